@@ -1,0 +1,118 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Four-item main menu stacked from the menu panel's top edge. The altFooter flag is shared by
+ * every instance.
+ */
+public final class MainMenu
+  extends ScrollMenu
+{
+  private final Image screenImage;
+  public static boolean altFooter = false;
+  
+  public MainMenu(int screens, ImageLoader res, int w, int h, MenuListener menuRtl, BitmapFont bitmapFont)
+  {
+    super(screens, 4, w, h, menuRtl, bitmapFont, res);
+    
+    this.assets = res;
+    this.screenImage = res.screenBackground;
+    
+    setItem(0, new SpriteWidget(createSprite(res.firstMenuItem, 2), true));
+    setItem(1, new SpriteWidget(createSprite(res.secondMenuItem, 2), true));
+    setItem(2, new SpriteWidget(createSprite(res.thirdMenuItem, 2), true));
+    setItem(3, new SpriteWidget(createSprite(res.fourthMenuItem, 2), true));
+    this.skipBackdrop = true;
+    
+    onResize(w, h);
+  }
+  
+  public final void onResize(int w, int h)
+  {
+    super.setSize(w, h);
+    this.width = w;
+    this.height = h;
+    
+    int imgW = this.screenImage.getWidth();
+    int imgWidth = (w - imgW) / 2;
+    
+    int imgWidth1 = Math.min(w, imgW);
+    int imgHeight1 = Math.min(h, h);
+    
+    int val = itemCount();
+    
+    // The x position is the centre of the background image as placed centred on the screen.
+    int width = imgWidth + imgWidth1 / 2;
+    
+
+    int height = this.height - this.assets.menuPanel.getHeight() + 20;
+    int k = 0;
+    
+
+    // k ends as the last index, because the update part runs after the final pass too.
+    for (int i = 0; i < val; k = i++)
+    {
+      SpriteWidget localToolWidget = getItem(i);
+      
+      localToolWidget.setPosition(width, height);
+      height += localToolWidget.getHeight();
+    }
+    // The last item is moved to the bottom-right corner
+    SpriteWidget localToolWidget = getItem(k);
+    // The last item is placed at an offset of 25 px from the bottom-right corner, not by its own
+    // size.
+    localToolWidget.setPosition(this.width - 25, this.height - 25);
+  }
+  
+  protected final void paint(Graphics g)
+  {
+    int imgWidth = Math.abs(this.assets.screenBackground.getWidth() - this.width);
+    int imgHeight;
+    
+    if (imgWidth > 25)
+    {
+      g.setColor(0);
+      g.fillRect(0, 0, this.width, this.height);
+      imgWidth = this.width / 2;
+      
+      g.setColor(16777215);
+      Font titleFont = Font.getFont(0, 0, 8);
+   
+      imgHeight = this.height / 2 - 4 * titleFont.getHeight();
+      g.setFont(titleFont);
+      
+      String str;
+      if (this.assets.screenBackground.getWidth() < this.assets.screenBackground.getHeight()) {
+        str = "Landscape view is not";
+      } else {
+        str = "Portrait view is not";
+      }
+      g.drawString(str, imgWidth, imgHeight, 65);
+      imgHeight += titleFont.getHeight() + 1;
+      g.drawString("supported. Please switch",  imgWidth,  imgHeight, 65);
+      imgHeight += titleFont.getHeight() + 1;
+      if (this.assets.screenBackground.getWidth() < this.assets.screenBackground.getHeight()) {
+        str = "back to Portrait view";
+      } else {
+        str = "back to Landscape view";
+      }
+      g.drawString(str, imgWidth, imgHeight, 65);
+    }
+    else
+    {
+      g.setColor(224, 87, 33);
+      g.fillRect(0, 0, this.width, this.height);
+      g.drawImage(this.assets.menuBackground, this.width / 2, this.height / 2, 3);
+      g.drawImage(this.assets.menuPanel,  this.width / 2,  this.height, 33);
+      super.paint(g);
+      if (altFooter) {
+        g.drawImage(this.assets.altFooterImage, 0, this.height, 36);
+      } else {
+        g.drawImage(this.assets.footerImage, 0, this.height, 36);
+      }
+    }
+  }
+}

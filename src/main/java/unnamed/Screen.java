@@ -1,0 +1,105 @@
+package unnamed;
+
+import com.ei.cricket.GameScreen;
+import javax.microedition.lcdui.Graphics;
+
+public class Screen
+{
+
+	protected void paint(Graphics g)
+	{
+		//黑色背景一直显示着
+		g.setColor(0x000000);
+		g.fillRect(0, 0, width, height);
+		//logo一直显示在屏幕中央。。。
+		g.drawImage(assets.splash, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
+		// The back button is hidden only while GameScreen.screenState is 2.
+		if(GameScreen.screenState!=2)
+		g.drawImage(assets.backButton, width, height, Graphics.BOTTOM | Graphics.RIGHT);
+		
+		if (showSideBanner)
+		{
+			g.drawImage(assets.homeButton, 0, height, Graphics.BOTTOM | Graphics.LEFT);
+		}
+
+	}
+
+	public Screen()
+	{
+		// The no-argument constructor leaves kind, size, font and assets unset; paint needs assets
+		// and a size before it can be used.
+		showSideBanner = false;
+	}
+
+	public Screen(int whichScreen, int width, int height, BitmapFont font, ImageLoader assets)
+	{
+		showSideBanner = false;
+		this.kind = whichScreen;
+		this.width = width;
+		this.height = height;
+		this.font = font;
+		this.assets = assets;
+
+	}
+
+	public ImageLoader assets;
+	public GameState state;
+	public int width;
+	public int height;
+	private int kind;
+	protected boolean showSideBanner;
+	protected BitmapFont font;
+	protected SoundPlayer overlay;
+
+	public final int getKind() { return kind; }
+
+	public void onResize(int width, int height)
+	{
+		// Do nothing by default.
+	}
+
+	/**
+	 * Declared final so subclasses can't bypass it; onResize overrides call it to store the new
+	 * size.
+	 */
+	public final void setSize(int width, int height)
+	{
+		this.width = width;
+		this.height = height;
+	}
+
+	public void update()
+	{
+		// Do nothing by default.
+	}
+
+	public void paintExtra(Graphics g)
+	{
+		// Do nothing by default.
+	}
+
+	public void onTouch(int x, int y, int type)
+	{
+		// Do nothing by default.
+	}
+
+	public void onShow()
+	{
+		// Do nothing by default.
+	}
+
+	public void onHide()
+	{
+		// Do nothing by default.
+	}
+
+	public void onPause()
+	{
+		// Do nothing by default.
+	}
+
+	public void onResume()
+	{
+		// Do nothing by default.
+	}
+}
