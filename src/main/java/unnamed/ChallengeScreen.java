@@ -56,7 +56,7 @@ public final class ChallengeScreen extends Screen
     private int[][] currentPath;
     private TiledLayer backgroundLayer;
     private RatingTable pathTable;
-    private ShotTable shotTable;
+    private Diamond shotTable;
     private ItemGroups spriteBank;
     private Random random;
     private Ball lastSprite;
@@ -85,7 +85,7 @@ public final class ChallengeScreen extends Screen
     private TiledLayer fieldLayer;
     private int baldWaterTile;
     private LayerManager layers;
-    private RunningView runner;
+    private FieldingScene runner;
     private boolean runnerIdle;
     private MessageBox messageBox;
     private StatusBar statusBar;
@@ -112,7 +112,7 @@ public final class ChallengeScreen extends Screen
     private boolean bannerActive;
     private int lastWidth;
 
-    public ChallengeScreen(int blur, ImageLoader img, int wid, int hit, MatchInfo md, BitmapFont font, AudioPlayer audio, GameScreen screen)
+    public ChallengeScreen(int blur, ImageLoader img, int wid, int hit, MatchInfo md, BitmapFont font, SoundPlayer audio, GameScreen screen)
     {
         super(blur, wid, hit, font, img);
         this.overlay = audio;
@@ -125,7 +125,7 @@ public final class ChallengeScreen extends Screen
         this.statusBar = new StatusBar(wid, hit, img);
         this.messageBox = new MessageBox(this.assets, wid, hit);
         this.random = new Random();
-        this.tileImage = this.assets.background;
+        this.tileImage = this.assets.tileMap;
         this.slotX = new int[6];
         this.slotY = new int[6];
         this.bottomBound = hit - 50;
@@ -153,8 +153,8 @@ public final class ChallengeScreen extends Screen
         if (GameScreen.screenState == 7) {
             return;
         }
-        this.shotTable = new ShotTable(this.width, this.height);
-        this.runner = new RunningView(this.assets, this.width, this.height, this.shotTable, this.challenge);
+        this.shotTable = new Diamond(this.width, this.height);
+        this.runner = new FieldingScene(this.assets, this.width, this.height, this.shotTable, this.challenge);
         this.pathTable = new RatingTable();
         this.currentPath = this.pathTable.tableA;
 
@@ -280,10 +280,10 @@ public final class ChallengeScreen extends Screen
         this.tmpSong = addSprite(null, this.assets.batsmanShots[8], 1, 0, 0, 10, 45, 93, false, 3);
 
         this.tmpSong.setSequence(this.walkFrames);
-        addSprite(null, this.assets.fielder, 1, 0, 0, 4, 77, 95, false, 4);
+        addSprite(null, this.assets.allBowlers, 1, 0, 0, 4, 77, 95, false, 4);
         addSprite(null, this.assets.ball, 0, 0, 0, 1, 6, 6, false, 5);
-        addSprite(null, this.assets.ballDot, 0, 0, 0, 1, 2, 2, false, 5);
-        this.tmpSong = addSprite(null, this.assets.catcher, 1, 0, 0, 3, 65, 70, false, 0);
+        addSprite(null, this.assets.shadow, 0, 0, 0, 1, 2, 2, false, 5);
+        this.tmpSong = addSprite(null, this.assets.keeperStand, 1, 0, 0, 3, 65, 70, false, 0);
         this.tmpSong.setSequence(this.catchFrames);
         // matchState and runUpHeight are read from items 13 and 25 once those items exist.
         this.matchState = this.spriteBank.getItemValueB(13);
@@ -293,7 +293,7 @@ public final class ChallengeScreen extends Screen
         this.shadowX = this.ballX;
         this.shadowY = this.ballY;
         setState(24);
-        this.assets.afterLoad();
+        this.assets.releaseStageImages();
         suspended = false;
     }
 
@@ -604,7 +604,7 @@ public final class ChallengeScreen extends Screen
      */
     private boolean setState(int state)
     {
-        if (Settings.soundOn) {
+        if (MainMenu.altFooter) {
             switch (state) {
             case 6:
             case 7:
@@ -762,7 +762,7 @@ public final class ChallengeScreen extends Screen
             this.spriteBank.setItemState(7, this.speed * 50);
             this.spriteBank.setItemFlag(7, true);
 
-            this.spriteBank.getItemFrame(25);
+            this.spriteBank.getItemStateValue(25);
             int item25W = this.spriteBank.getItemValueA(25);
             int item25H = this.spriteBank.getItemValueB(25);
             this.spriteBank.setItemPosition(25, this.width / 2 - item25W * 3 / 4, this.originY + 190 - 10 - item25H);
@@ -1016,7 +1016,7 @@ public final class ChallengeScreen extends Screen
             break;
         }
         case 25: {
-            if (Settings.soundOn && (this.overlay != null)) {
+            if (MainMenu.altFooter && (this.overlay != null)) {
                 this.overlay.playTrack(2);
             }
             this.state2 = state;
@@ -1205,8 +1205,8 @@ public final class ChallengeScreen extends Screen
 
                     break;
                 case 7:
-                    if (!this.runner.runRequested) {
-                        this.runner.runRequested = true;
+                    if (!this.runner.throwing) {
+                        this.runner.throwing = true;
                     }
 
                     break;
@@ -1460,7 +1460,7 @@ public final class ChallengeScreen extends Screen
 
                         this.identifySelected = spriteIndex;
 
-                        this.shotResult = this.shotTable.getResult(this.touchedShot, this.shotOption);
+                        this.shotResult = this.shotTable.lookupCell(this.touchedShot, this.shotOption);
 
                         int w = this.spriteBank.getItemValueA(this.identifySelected);
                         this.spriteBank.getItemValueB(this.identifySelected);
@@ -1482,7 +1482,7 @@ public final class ChallengeScreen extends Screen
 
         // The chosen shot sprite is shown once, while it is hidden and at frame 0; the stance
         // sprite (13) is hidden in its place.
-        if ((this.challenge.getPlayingSide() == 0) && (this.state2 == 6) && (this.identifySelected != -1) && (!this.spriteBank.getItemFlag(this.identifySelected)) && (this.spriteBank.getItemFrame(this.identifySelected) == 0))
+        if ((this.challenge.getPlayingSide() == 0) && (this.state2 == 6) && (this.identifySelected != -1) && (!this.spriteBank.getItemFlag(this.identifySelected)) && (this.spriteBank.getItemStateValue(this.identifySelected) == 0))
         {
             int w52 = this.spriteBank.getItemValueA(this.identifySelected);
             this.spriteBank.getItemValueB(this.identifySelected);
@@ -1618,9 +1618,9 @@ public final class ChallengeScreen extends Screen
         // An out batsman is stored as 7 plus the runs taken before the dismissal (7 for none); a
         // -1 result is stored as -1. paintExtra maps these codes to cells of the nine-cell run
         // image.
-        if (!this.runner.isNotOut()) {
-            if (this.runner.scoredRuns != 0)
-                this.arenaBall[this.overIndex] = (7 + this.runner.scoredRuns);
+        if (!this.runner.isBusy()) {
+            if (this.runner.bounces != 0)
+                this.arenaBall[this.overIndex] = (7 + this.runner.bounces);
             else {
                 this.arenaBall[this.overIndex] = 7;
             }
@@ -1631,7 +1631,7 @@ public final class ChallengeScreen extends Screen
             this.arenaBall[this.overIndex] = -1;
             this.wickets += 1;
         } else {
-            this.arenaBall[this.overIndex] = this.runner.scoredRuns;
+            this.arenaBall[this.overIndex] = this.runner.bounces;
         }
 
         // overIndex only advances while the finished-match state is not showing, so the six-entry
@@ -1639,7 +1639,7 @@ public final class ChallengeScreen extends Screen
         if (this.state2 != 22) {
             this.overIndex += 1;
         }
-        this.runs += this.runner.scoredRuns;
+        this.runs += this.runner.bounces;
 
         // When playingSide is 0, the match ends once runs reach getPlayersPerSide(), wickets reach
         // getBallsPerOver(), or six balls are bowled; reaching the run target gives matchResult 1,
@@ -1660,7 +1660,7 @@ public final class ChallengeScreen extends Screen
         else if (this.runs < this.challenge.getPlayersPerSide())
             matchResult = 2;
 
-        this.runner.scoredRuns = 0;
+        this.runner.bounces = 0;
 
         // Any matchResult of 1, 2 or 3 ends the match on state 22; otherwise the next ball begins
         // at state 1.
@@ -1717,13 +1717,13 @@ public final class ChallengeScreen extends Screen
             }
             break;
         case 4: {
-            int frameIndex = this.spriteBank.getItemFrame(25);
+            int frameIndex = this.spriteBank.getItemStateValue(25);
             if (frameIndex == 2) {
                 setState(6);
                 break;
             }
-            int itemX = this.spriteBank.getItemX(25);
-            int itemY = this.spriteBank.getItemY(25);
+            int itemX = this.spriteBank.getNextItem(25);
+            int itemY = this.spriteBank.getPrevItem(25);
             this.spriteBank.setItemPosition(25, itemX, itemY);
             break;
         }
@@ -1803,7 +1803,7 @@ public final class ChallengeScreen extends Screen
                 if (this.identifySelected == -1) {
                     // With no shot chosen, the outcome comes from defaultResults indexed by the
                     // delivery option, which must be 0..9.
-                    this.shotResult = this.shotTable.defaultResults[this.shotOption];
+                    this.shotResult = this.shotTable.offsets[this.shotOption];
                 }
 
                 if (this.shotResult == -1) {
@@ -1858,20 +1858,20 @@ public final class ChallengeScreen extends Screen
             }
 
             if (this.challenge.getPlayingSide() == 0) {
-                this.shotResult = this.shotTable.getResult(this.touchedShot, this.shotOption);
+                this.shotResult = this.shotTable.lookupCell(this.touchedShot, this.shotOption);
 
                 // A hit needs the ball within 15 px above to 5 px below the sprite's Y plus shotZ,
                 // the sprite frame within 0..shotRange, and a result other than -1 or -2.
-                if ((this.ballY < this.spriteBank.getItemY(this.identifySelected) + this.shotZ + 5) && (this.ballY > this.spriteBank.getItemY(this.identifySelected) + this.shotZ - 15) && (this.touchedShot != -1) && (this.spriteBank.getItemFrame(this.identifySelected) >= 0) && (this.spriteBank.getItemFrame(this.identifySelected) <= this.shotRange) && (this.shotResult != -1) && (this.shotResult != -2))
+                if ((this.ballY < this.spriteBank.getPrevItem(this.identifySelected) + this.shotZ + 5) && (this.ballY > this.spriteBank.getPrevItem(this.identifySelected) + this.shotZ - 15) && (this.touchedShot != -1) && (this.spriteBank.getItemStateValue(this.identifySelected) >= 0) && (this.spriteBank.getItemStateValue(this.identifySelected) <= this.shotRange) && (this.shotResult != -1) && (this.shotResult != -2))
                 {
                     this.shotHit = true;
-                    this.shotAngle = this.shotTable.getAngle(this.touchedShot);
-                    this.shotLift = this.shotTable.getLift(this.touchedShot);
-                    this.shotSpeedX = this.shotTable.getStep(this.ballX, this.shotAngle);
-                    this.shotSpeedY = this.shotTable.getStep(this.ballY, this.shotLift);
+                    this.shotAngle = this.shotTable.scaledX(this.touchedShot);
+                    this.shotLift = this.shotTable.scaledY(this.touchedShot);
+                    this.shotSpeedX = this.shotTable.stepX(this.ballX, this.shotAngle);
+                    this.shotSpeedY = this.shotTable.stepY(this.ballY, this.shotLift);
                 }
             }
-            else if ((this.challenge.getPlayingSide() == 1) && (this.identifySelected != -1) && (this.ballY < this.spriteBank.getItemY(this.identifySelected) + this.shotZ + 5) && (this.ballY > this.spriteBank.getItemY(this.identifySelected) + this.shotZ - 15) && (this.touchedShot != -1) && (this.state2 == 6) && (this.spriteBank.getItemFrame(this.identifySelected) >= 0) && (this.spriteBank.getItemFrame(this.identifySelected) <= this.shotRange))
+            else if ((this.challenge.getPlayingSide() == 1) && (this.identifySelected != -1) && (this.ballY < this.spriteBank.getPrevItem(this.identifySelected) + this.shotZ + 5) && (this.ballY > this.spriteBank.getPrevItem(this.identifySelected) + this.shotZ - 15) && (this.touchedShot != -1) && (this.state2 == 6) && (this.spriteBank.getItemStateValue(this.identifySelected) >= 0) && (this.spriteBank.getItemStateValue(this.identifySelected) <= this.shotRange))
             {
                 if (this.spriteBank.getItemFlag(13)) {
                     this.spriteBank.setItemFlag(this.identifySelected, true);
@@ -1880,10 +1880,10 @@ public final class ChallengeScreen extends Screen
 
                 if ((this.shotResult != -1) && (this.shotResult != -2)) {
                     this.shotHit = true;
-                    this.shotAngle = this.shotTable.getAngle(this.touchedShot);
-                    this.shotLift = this.shotTable.getLift(this.touchedShot);
-                    this.shotSpeedX = this.shotTable.getStep(this.ballX, this.shotAngle);
-                    this.shotSpeedY = this.shotTable.getStep(this.ballY, this.shotLift);
+                    this.shotAngle = this.shotTable.scaledX(this.touchedShot);
+                    this.shotLift = this.shotTable.scaledY(this.touchedShot);
+                    this.shotSpeedX = this.shotTable.stepX(this.ballX, this.shotAngle);
+                    this.shotSpeedY = this.shotTable.stepY(this.ballY, this.shotLift);
                 }
             }
 
@@ -1891,7 +1891,7 @@ public final class ChallengeScreen extends Screen
             if ((this.ballY > this.originY - 7) && (this.ballY < this.originY))
             {
                 if (this.identifySelected == -1) {
-                    this.shotResult = this.shotTable.defaultResults[this.shotOption];
+                    this.shotResult = this.shotTable.offsets[this.shotOption];
                 }
                 if (this.shotResult == -1) {
                     this.spriteBank.setItemFlag(8, true);
@@ -1900,7 +1900,7 @@ public final class ChallengeScreen extends Screen
 
             // After the ball passes item 6 it is hidden and item 5 takes over, and case 6 waits on
             // item 5 to finish.
-            if (this.ballY < this.spriteBank.getItemY(6) - 2)
+            if (this.ballY < this.spriteBank.getPrevItem(6) - 2)
             {
                 this.spriteBank.setItemFlag(26, false);
                 this.spriteBank.setItemFlag(0, false);
@@ -1910,33 +1910,33 @@ public final class ChallengeScreen extends Screen
             break;
         case 7:
             if (this.runnerIdle) {
-                this.runner.start();
+                this.runner.reset();
                 this.runnerIdle = false;
             }
-            this.runner.update();
+            this.runner.update2();
 
             if (this.runner.finished) {
                 this.runner.finished = false;
 
                 // Runs 4 and 6, an out, and 9 each show their own message state; any other result
                 // is scored at once.
-                if (this.runner.scoredRuns == 4) {
+                if (this.runner.bounces == 4) {
                     this.messageBox.show(4);
                     this.messageBox.setVisible(true);
                     setState(12);
                 }
-                else if (this.runner.scoredRuns == 6) {
+                else if (this.runner.bounces == 6) {
                     this.messageBox.show(6);
                     this.messageBox.setVisible(true);
                     setState(13);
                 }
-                else if (!this.runner.isNotOut()) {
+                else if (!this.runner.isBusy()) {
                     this.messageBox.show(7);
                     this.messageBox.setVisible(true);
                     this.messageBox.wicketFlag = true;
                     setState(16);
                 }
-                else if (this.runner.scoredRuns == 9) {
+                else if (this.runner.bounces == 9) {
                     this.messageBox.show(8);
                     this.messageBox.setVisible(true);
                     setState(15);
@@ -1952,7 +1952,7 @@ public final class ChallengeScreen extends Screen
                 // runs half.
                 int matchNum = ((this.shotResult != 4) && (this.shotResult != 6)) ? 2 : 3;
 
-                if (this.pathIncrementIterator < this.shotTable.flightFrames / matchNum) {
+                if (this.pathIncrementIterator < this.shotTable.spacing / matchNum) {
                     this.ballX += this.shotSpeedX;
                     this.ballY += this.shotSpeedY;
                     this.pathIncrementIterator += 1;
@@ -2036,28 +2036,28 @@ public final class ChallengeScreen extends Screen
 
             // The intro slide ends once item 2 has moved left of width-90; items 1 and 2 move 1 px
             // per tick.
-            if (this.spriteBank.getItemX(2) < this.width - 90) {
+            if (this.spriteBank.getNextItem(2) < this.width - 90) {
                 setState(1);
                 break;
             }
-            int item1X = this.spriteBank.getItemX(1) - 1;
-            int item1Y = this.spriteBank.getItemY(1);
+            int item1X = this.spriteBank.getNextItem(1) - 1;
+            int item1Y = this.spriteBank.getPrevItem(1);
             this.spriteBank.setItemPosition(1, item1X, item1Y);
 
-            int item2X = this.spriteBank.getItemX(2) - 1;
-            int item2Y = this.spriteBank.getItemY(2);
+            int item2X = this.spriteBank.getNextItem(2) - 1;
+            int item2Y = this.spriteBank.getPrevItem(2);
             this.spriteBank.setItemPosition(2, item2X, item2Y);
             break;
         }
         case 25: {
             this.spriteBank.isItemReady(3);
 
-            if (this.spriteBank.getItemX(3) < this.width - 90) {
+            if (this.spriteBank.getNextItem(3) < this.width - 90) {
                 setState(1);
                 break;
             }
-            int item3X = this.spriteBank.getItemX(3) - 1;
-            int item3Y = this.spriteBank.getItemY(3);
+            int item3X = this.spriteBank.getNextItem(3) - 1;
+            int item3Y = this.spriteBank.getPrevItem(3);
             this.spriteBank.setItemPosition(3, item3X, item3Y);
             break;
         }
@@ -2069,14 +2069,14 @@ public final class ChallengeScreen extends Screen
 
             // Item 4 moves right 1 px per tick until it passes width-90, then the message box is
             // reset and state 25 follows.
-            if (this.spriteBank.getItemX(4) > this.width - 90) {
+            if (this.spriteBank.getNextItem(4) > this.width - 90) {
                 this.messageBox.reset();
                 this.messageBox.setStep(0);
                 setState(25);
                 break;
             }
-            int item4X = this.spriteBank.getItemX(4) + 1;
-            int item4Y = this.spriteBank.getItemY(4);
+            int item4X = this.spriteBank.getNextItem(4) + 1;
+            int item4Y = this.spriteBank.getPrevItem(4);
             this.spriteBank.setItemPosition(4, item4X, item4Y);
             break;
         }
@@ -2109,17 +2109,17 @@ public final class ChallengeScreen extends Screen
         }
 
         if (this.spriteBank != null)
-            for (int j = 0; j < this.spriteBank.getGroupCount(); j++)
-                for (int k = 0; k < this.spriteBank.getItemCount(j); k++) {
-                    int animDelay = this.spriteBank.getItemDelay(j, k);
-                    boolean isAnimating = this.spriteBank.isItemVisible(j, k);
+            for (int j = 0; j < this.spriteBank.groupCount(); j++)
+                for (int k = 0; k < this.spriteBank.groupSize(j); k++) {
+                    int animDelay = this.spriteBank.getItemScore(j, k);
+                    boolean isAnimating = this.spriteBank.getItemFlagAt(j, k);
 
                     // An item advances only on frames where frameCount*speed*20 is a multiple of
                     // its delay; every item is created with a delay of 500, so with speed 25 this
                     // holds every frame (25*20=500). A zero delay here would throw
                     // ArithmeticException.
                     if (isAnimating && this.frameCount * this.speed * 20 % animDelay == 0) {
-                        this.spriteBank.advanceItem(j, k);
+                        this.spriteBank.activateItem(j, k);
                     }
                 }
     }
@@ -2351,7 +2351,7 @@ public final class ChallengeScreen extends Screen
 
                 break;
             case 7:
-                this.runner.paint(g);
+                this.runner.paintExtra(g);
 
                 break;
             case 8:
@@ -2404,7 +2404,7 @@ public final class ChallengeScreen extends Screen
 
                 break;
             case 7:
-                this.runner.paint(g);
+                this.runner.paintExtra(g);
 
                 break;
             case 8:
@@ -2458,7 +2458,7 @@ public final class ChallengeScreen extends Screen
         }
 
         if ((this.state != null) && (this.state.visible))
-            this.state.paintHint(g);
+            this.state.drawLines(g);
 
         if ((this.state2 != 22) && (this.state2 != 5) && (this.state2 != 24) && (this.state2 != 26) && (this.state2 != 25))
         {
@@ -2527,12 +2527,12 @@ public final class ChallengeScreen extends Screen
 
         if (paused)
         {
-            this.state.paintExtra(g);
+            this.state.drawPaused(g);
             g.drawImage(this.assets.home, this.width, this.height, 40);
         }
         else
         {
-            g.drawImage(this.assets.pauseIcon, this.width, this.height, 40);
+            g.drawImage(this.assets.pause, this.width, this.height, 40);
         }
         g.drawImage(this.assets.play, 0, this.height, 36);
     }

@@ -48,11 +48,11 @@ public final class DragController
 	    isTop = (x < ref.topBound) && (y > ref.bottomBound);
 	    if (isTop)
 	    {
-	    	ref.listener.onLeftCorner();
+	    	ref.listener.onLeftKey();
 	    } else {
 	      isRight = (x > ref.rightBound) && (y > ref.bottomBound);
 	      if (isRight) {
-	    	  ref.listener.onRightCorner();
+	    	  ref.listener.onRightKey();
 	      }
 	    }
 	    isTop = isTop || isRight;

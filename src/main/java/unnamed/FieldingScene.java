@@ -33,6 +33,7 @@ public final class FieldingScene extends Screen
     private Sprite lowerSprite;
     private Sprite upperSprite;
     public int bounces;  
+    public boolean wicketDown;
     
     /**
      * -1 until a catch, then 0 or 1 by which batsman's end the catching fielder is nearer. 1 is

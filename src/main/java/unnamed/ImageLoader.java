@@ -45,6 +45,8 @@ public final class ImageLoader implements Runnable
 	public final Image box;
 	public final Image cricLogo, dialogBg;
 	public final Image soundOn, soundOff;
+	public final Image menuBackground, menuPanel, choiceButton, versusBanner;
+	public Image topBar, messageBar;
 	public  Image topMin;
 	public Image animText, navigButtons, scoreMiniBack, grass, ball, tileMap, shadow;
 	public Image bowlerRun, allBowlers;
@@ -240,6 +242,10 @@ private byte[][] palette7 ={	{0x42,  0x00,  0x06},
 
 		soundOff = loadImage("soundD.png");
 		win = loadImage("win.png");		
+		menuBackground = loadImage("menuBG.png");
+		menuPanel = loadImage("menuPanel.png");
+		choiceButton = loadImage("choiceButton.png");
+		versusBanner = loadImage("versus.png");
 		lost = loadImage("lost.png");		
 		
 		return;
@@ -302,6 +308,8 @@ private byte[][] palette7 ={	{0x42,  0x00,  0x06},
 		}
 		else if(loadStage==4)
 		{
+			topBar		= loadImage("topBar.png");
+			messageBar	= loadImage("messageBar.png");
 		}
 		else if(loadStage==5)
 		{

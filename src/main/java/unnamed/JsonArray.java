@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Vector;
 
+import org.json.JSONException;
+import org.json.JSONTokener;
+
 /** A JsonArray is an ordered sequence of values. Its external text form is a
  * string wrapped in square brackets with commas separating the values.
  */
@@ -16,10 +19,10 @@ public final class JsonArray {
     public JsonArray() {
     }
 
-    /** Construct a JsonArray from a JsonTokener.
-     * @exception JsonException if there is a syntax error.
+    /** Construct a JsonArray from a JSONTokener.
+     * @exception JSONException if there is a syntax error.
      */
-    public JsonArray(JsonTokener reader) throws JsonException {
+    public JsonArray(JSONTokener reader) throws JSONException {
         this();
         // The first non-blank character must open the array, so leading text is rejected.
         if (reader.nextClean() != '[') {
@@ -64,16 +67,16 @@ public final class JsonArray {
      * @param index
      *  The index must be between 0 and size()-1.
      * @return An object value.
-     * @exception JsonException If there is no value for the index.
+     * @exception JSONException If there is no value for the index.
      */
-    public final Object get(int index) throws JsonException {
+    public final Object get(int index) throws JSONException {
         // An index out of range and a stored null both end up as null here, so both raise the same
         // "not found" error.
         Object value = (index >= 0 && index < items.size())
             ? items.elementAt(index)
             : null;
         if (value == null) {
-            throw new JsonException("JSONArray[" + index + "] not found.");
+            throw new JSONException("JSONArray[" + index + "] not found.");
         }
         return value;
     }

@@ -19,12 +19,12 @@ public final class MainMenu
     super(screens, 4, w, h, menuRtl, bitmapFont, res);
     
     this.assets = res;
-    this.screenImage = res.screenBackground;
+    this.screenImage = res.splash;
     
-    setItem(0, new SpriteWidget(createSprite(res.firstMenuItem, 2), true));
-    setItem(1, new SpriteWidget(createSprite(res.secondMenuItem, 2), true));
-    setItem(2, new SpriteWidget(createSprite(res.thirdMenuItem, 2), true));
-    setItem(3, new SpriteWidget(createSprite(res.fourthMenuItem, 2), true));
+    setItem(0, new SpriteWidget(createSprite(res.newImg, 2), true));
+    setItem(1, new SpriteWidget(createSprite(res.help, 2), true));
+    setItem(2, new SpriteWidget(createSprite(res.about, 2), true));
+    setItem(3, new SpriteWidget(createSprite(res.exit, 2), true));
     this.skipBackdrop = true;
     
     onResize(w, h);
@@ -69,7 +69,7 @@ public final class MainMenu
   
   protected final void paint(Graphics g)
   {
-    int imgWidth = Math.abs(this.assets.screenBackground.getWidth() - this.width);
+    int imgWidth = Math.abs(this.assets.splash.getWidth() - this.width);
     int imgHeight;
     
     if (imgWidth > 25)
@@ -85,7 +85,7 @@ public final class MainMenu
       g.setFont(titleFont);
       
       String str;
-      if (this.assets.screenBackground.getWidth() < this.assets.screenBackground.getHeight()) {
+      if (this.assets.splash.getWidth() < this.assets.splash.getHeight()) {
         str = "Landscape view is not";
       } else {
         str = "Portrait view is not";
@@ -94,7 +94,7 @@ public final class MainMenu
       imgHeight += titleFont.getHeight() + 1;
       g.drawString("supported. Please switch",  imgWidth,  imgHeight, 65);
       imgHeight += titleFont.getHeight() + 1;
-      if (this.assets.screenBackground.getWidth() < this.assets.screenBackground.getHeight()) {
+      if (this.assets.splash.getWidth() < this.assets.splash.getHeight()) {
         str = "back to Portrait view";
       } else {
         str = "back to Landscape view";
@@ -109,9 +109,9 @@ public final class MainMenu
       g.drawImage(this.assets.menuPanel,  this.width / 2,  this.height, 33);
       super.paint(g);
       if (altFooter) {
-        g.drawImage(this.assets.altFooterImage, 0, this.height, 36);
+        g.drawImage(this.assets.soundOn, 0, this.height, 36);
       } else {
-        g.drawImage(this.assets.footerImage, 0, this.height, 36);
+        g.drawImage(this.assets.soundOff, 0, this.height, 36);
       }
     }
   }

@@ -22,7 +22,7 @@ public final class OrientationWarning
     System.out.println(2);
     this.assets = images;
     System.out.println(this.assets+"3");
-    this.screenImage = this.assets.screenBackground;
+    this.screenImage = this.assets.splash;
     System.out.println(4);
     this.gameState = gameState;
     System.out.println(5);
@@ -45,14 +45,14 @@ public final class OrientationWarning
     
     SpriteWidget portraitWidget = getItem(0);
     int portraitWidgetX = this.width / 2 - portraitWidget.getWidth() / 2;   
-    int portraitWidgetY = this.height / 2 + this.assets.infoPanel.getHeight() / 2 - portraitWidget.getHeight() / 2;
+    int portraitWidgetY = this.height / 2 + this.assets.playAs.getHeight() / 2 - portraitWidget.getHeight() / 2;
     portraitWidget.setPosition(portraitWidgetX, portraitWidgetY);
     
     SpriteWidget landscapeWidget = getItem(1);
     // The second button's left edge sits at centre plus half its width, so there is a half-width
     // gap between the two buttons.
     int landscapeWidgetX = this.width / 2 + landscapeWidget.getWidth() / 2;   
-    int landscapeWidgetY = this.height / 2 + this.assets.infoPanel.getHeight() / 2 - landscapeWidget.getHeight() / 2;
+    int landscapeWidgetY = this.height / 2 + this.assets.playAs.getHeight() / 2 - landscapeWidget.getHeight() / 2;
     landscapeWidget.setPosition(landscapeWidgetX, landscapeWidgetY);
     
     // This screen paints its own panel, so the base dialog backdrop is turned off.
@@ -61,7 +61,7 @@ public final class OrientationWarning
   
   protected final void paint(Graphics g)
   {
-    int imgWidth = Math.abs(this.assets.screenBackground.getWidth() - this.width);
+    int imgWidth = Math.abs(this.assets.splash.getWidth() - this.width);
     int imgHeight;
     
     // The layout only fits the orientation the background was made for
@@ -76,25 +76,25 @@ public final class OrientationWarning
       imgHeight = this.height / 2 - 4 * titleFont.getHeight();
       g.setFont(titleFont);
       String str;
-      str =  this.assets.screenBackground.getWidth() < this.assets.screenBackground.getHeight() ? "Landscape view is not" : "Portrait view is not";
+      str =  this.assets.splash.getWidth() < this.assets.splash.getHeight() ? "Landscape view is not" : "Portrait view is not";
       g.drawString(str, imgWidth, imgHeight, 65);
       imgHeight += titleFont.getHeight() + 1;
       g.drawString("supported. Please switch",  imgWidth,  imgHeight, 65);
       imgHeight += titleFont.getHeight() + 1;
-      str = this.assets.screenBackground.getWidth() < this.assets.screenBackground.getHeight() ?  "back to Portrait view" : "back to Landscape view";
+      str = this.assets.splash.getWidth() < this.assets.splash.getHeight() ?  "back to Portrait view" : "back to Landscape view";
       g.drawString(str, imgWidth, imgHeight, 65);
     }
     else
     {
       g.setColor(224, 87, 33);
       g.fillRect(0, 0, this.width, this.height);
-      g.drawImage( this.assets.infoPanel, this.width / 2, this.height / 2, 3);
+      g.drawImage( this.assets.playAs, this.width / 2, this.height / 2, 3);
       // The team image is found from the venue name; the name is drawn just below that image.
-      Image teamImage = this.assets.getTeamImage(ImageLoader.teamIndexOf(gameState.getVenue()));
-      g.drawImage(teamImage,  this.width / 2 -  this.assets.infoPanel.getWidth() / 2 + 20,  this.height / 2 -  this.assets.infoPanel.getHeight() / 2 + 20, 3);
-      font.drawString(gameState.getVenue(), this.width / 2 -  this.assets.infoPanel.getWidth() / 2 + 10,  this.height / 2 -  this.assets.infoPanel.getHeight() / 2 + 20 + teamImage.getHeight(), g, 20, 1);
-      g.drawImage( this.assets.rightSoftKeyImage,  this.width,  this.height, 40);
-      g.drawImage( this.assets.leftSoftKeyImage, 0,  this.height, 36);
+      Image teamImage = this.assets.getCountryIcon(ImageLoader.teamIndexOf(gameState.getVenue()));
+      g.drawImage(teamImage,  this.width / 2 -  this.assets.playAs.getWidth() / 2 + 20,  this.height / 2 -  this.assets.playAs.getHeight() / 2 + 20, 3);
+      font.drawString(gameState.getVenue(), this.width / 2 -  this.assets.playAs.getWidth() / 2 + 10,  this.height / 2 -  this.assets.playAs.getHeight() / 2 + 20 + teamImage.getHeight(), g, 20, 1);
+      g.drawImage( this.assets.backButton,  this.width,  this.height, 40);
+      g.drawImage( this.assets.homeButton, 0,  this.height, 36);
       super.paint(g);
     }
   }

@@ -16,6 +16,7 @@ public final class PauseOverlay {
     private String text = "";
     public boolean active;
     public boolean hidden;
+    public boolean visible;
     private ImageLoader resources;
     private BitmapFont textRenderer;
     private int mode;
@@ -55,7 +56,7 @@ public final class PauseOverlay {
         if (this.mode == 3) {
             this.textLayout = new TextWrapper(Font.getDefaultFont(), this.text, this.resources.messageBar.getWidth() - 55);
         } else {
-            this.textLayout = new TextWrapper(Font.getDefaultFont(), this.text, this.resources.dialogImage.getWidth() - 20);
+            this.textLayout = new TextWrapper(Font.getDefaultFont(), this.text, this.resources.dialogBg.getWidth() - 20);
         }
         while (this.textLayout.hasMoreElements()) {
             this.lines.addElement(this.textLayout.nextElement());
@@ -85,10 +86,10 @@ public final class PauseOverlay {
     public final void drawLines(Graphics graphics) {
         int widthLocal = this.screenWidth;
         int heightLocal = this.screenHeight;
-        this.resources.dialogImage.getWidth();
-        this.resources.dialogImage.getHeight();
-        this.resources.dialogImage.getWidth();
-        this.resources.dialogImage.getHeight();
+        this.resources.dialogBg.getWidth();
+        this.resources.dialogBg.getHeight();
+        this.resources.dialogBg.getWidth();
+        this.resources.dialogBg.getHeight();
         int leftTopX, i, leftTopY, rightBottomX, offSetTop, rightBottomY;
         switch (this.mode) {
             case 3:

@@ -43,7 +43,7 @@ public class Screen
 	}
 
 	public ImageLoader assets;
-	public GameState state;
+	public PauseOverlay state;
 	public int width;
 	public int height;
 	private int kind;

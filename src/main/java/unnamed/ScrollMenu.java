@@ -86,7 +86,7 @@ public class ScrollMenu
       g.setColor(0);
       this.drawX = (this.width / 2 - (this.clipSize - 40) / 2);
       this.drawY = (this.height / 2 - (this.clipSize - 100) / 2);
-      g.drawImage(this.assets.dialogImage, this.drawX, this.drawY, 20);
+      g.drawImage(this.assets.dialogBg, this.drawX, this.drawY, 20);
     }
     // Every slot must be filled by setItem before the first paint, or this throws.
     for (int i = 0; i < this.items.length; i++) {
@@ -173,7 +173,7 @@ public class ScrollMenu
   private void fireSelected(int index)
   {
     if ((index >= 0) && (index < this.items.length)) {
-      this.listener.onItemSelected(index);
+      this.listener.handleEvent(index);
     }
   }
   

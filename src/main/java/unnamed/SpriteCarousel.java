@@ -36,8 +36,8 @@ public class SpriteCarousel
     
     this.listener = menuRtl;
     
-    this.frameImage = res.leftArrowImage;
-    this.rightImage = res.rightArrowImage;
+    this.frameImage = res.leftKey;
+    this.rightImage = res.rightKey;
     
     // Each arrow image holds two frames side by side: frame 0 is normal and frame 1 is pressed.
     this.leftSprite = new Sprite(this.frameImage, this.frameImage.getWidth() / 2, this.frameImage.getHeight());
@@ -178,7 +178,7 @@ public class SpriteCarousel
   {
     int index = findSelected();
     if ((index >= 0) && (index < this.items.length)) {
-      this.listener.onItemSelected(index);
+      this.listener.handleEvent(index);
     }
   }
   

@@ -330,7 +330,7 @@ public final class GameScreen extends GameCanvas {
                 case 2: activeScreen.onPause();  break;
                 case 5: activeScreen.onHide();   break;
                 case 6: activeScreen.update();   break;
-                case 8: activeScreen.onFire();   break;
+                case 8: activeScreen.onResume();   break;
                 default: break;
             }
         }
@@ -448,7 +448,7 @@ public final class GameScreen extends GameCanvas {
 
     // ---- State persistence ----
 
-    private static int getRecordId(RecordStore rs) {
+    private static int getRecordId(RecordStore rs) throws RecordStoreException {
         System.out.println("getRecordId");
         RecordEnumeration re = rs.enumerateRecords(null, null, false);
         try {

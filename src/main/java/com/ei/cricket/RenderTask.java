@@ -39,7 +39,7 @@ final class RenderTask extends TimerTask {
             if (GameScreen.activeScreenOf(screen) != null) {
                 screen.loading = false;
                 Graphics frameGraphics = GameScreen.drawGraphicsOf(screen);
-                GameScreen.activeScreenOf(screen).paint(frameGraphics);
+                GameScreen.activeScreenOf(screen).paintExtra(frameGraphics);
             }
 
             screen.flushGraphics();
