@@ -308,10 +308,11 @@ public final class GameScreen extends GameCanvas {
         }
 
         int action;
-        // During a match the raw key code goes to the screen as-is, unlike the key state bits that
-        // UpdateTask sends through the same method.
+        // During a match the raw key code goes to the screen, unlike the key state bits that
+        // UpdateTask sends through the same method; FIRE goes as the 5 key ('5', 53) that the
+        // match's "5/Fire" prompts read.
         if (screenState == 10 && activeScreen != null) {
-            ((ChallengeScreen) activeScreen).onKeyPressed(keyCode);
+            ((ChallengeScreen) activeScreen).onKeyPressed(getGameAction(keyCode) == FIRE ? 53 : keyCode);
         } else if (activeScreen != null && activeScreen.state != null) {
             action = getGameAction(keyCode);
             switch (action) {

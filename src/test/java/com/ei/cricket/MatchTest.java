@@ -63,8 +63,10 @@ public class MatchTest {
                 // the HUD's numbers follow the score
                 assertTrue(intField(match, "runs") >= 0);
             }
-            if (state == 2 || state == 7 || state == 9) {
+            if (state == 2 || state == 7) {
                 Emulator.key(screen, 53);
+            } else if (state == 9) {
+                Emulator.key(screen, Emulator.FIRE);
             } else if (state == 6 && shotKey != 0) {
                 Emulator.key(screen, shotKey);
             } else if (state == 29) {
@@ -85,8 +87,8 @@ public class MatchTest {
         assertEquals(targetReached == batting ? 1 : 2, result);
         Emulator.paint(screen, 240, 320);
 
-        // 5 (fire) goes back to the menu through the mid ad
-        Emulator.key(screen, 53);
+        // FIRE goes back to the menu through the mid ad
+        Emulator.key(screen, Emulator.FIRE);
         Emulator.waitForState(screen, 2);
     }
 
