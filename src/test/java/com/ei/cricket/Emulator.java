@@ -74,6 +74,17 @@ public final class Emulator {
         Thread.sleep(150);
     }
 
+    /** From the menu, or from the side choice or a match by the left soft key, to the match list. */
+    static void openMatchList(GameScreen screen) throws Exception {
+        if (GameScreen.screenState != 2) {
+            key(screen, LEFT_SOFT);
+            waitForState(screen, 2);
+        }
+        key(screen, DOWN);
+        key(screen, FIRE);
+        waitForState(screen, 4);
+    }
+
     static void key(GameScreen screen, int keyCode) throws Exception {
         screen.keyPressed(keyCode);
         Thread.sleep(30);

@@ -21,13 +21,7 @@ public class MatchListTest {
     }
 
     private static SpriteCarousel openMatchList() throws Exception {
-        if (GameScreen.screenState != 2) {
-            Emulator.key(screen, Emulator.LEFT_SOFT);
-            Emulator.waitForState(screen, 2);
-        }
-        Emulator.key(screen, Emulator.DOWN);
-        Emulator.key(screen, Emulator.FIRE);
-        Emulator.waitForState(screen, 4);
+        Emulator.openMatchList(screen);
         return (SpriteCarousel) GameScreen.activeScreenOf(screen);
     }
 

@@ -23,13 +23,7 @@ public class MatchTest {
 
     /** Picks the first fixture (15 runs to get in 6 balls, 2 wickets) and the given side. */
     private static ChallengeScreen startMatch(int side) throws Exception {
-        if (GameScreen.screenState != 2) {
-            Emulator.key(screen, Emulator.LEFT_SOFT);
-            Emulator.waitForState(screen, 2);
-        }
-        Emulator.key(screen, Emulator.DOWN);
-        Emulator.key(screen, Emulator.FIRE);
-        Emulator.waitForState(screen, 4);
+        Emulator.openMatchList(screen);
         Emulator.key(screen, Emulator.FIRE);
         Emulator.waitForState(screen, 20);
         Emulator.key(screen, Emulator.DOWN);
