@@ -19,9 +19,10 @@ public final class Ball
 
 	/**
 	 * The sheet is cut into frames of frameWidth x frameHeight; MIDP's Sprite counts the frames
-	 * from the image, so frameCount only names how many the art is drawn with.
+	 * from the image, so frameCount only names how many the art is drawn with. The name and the
+	 * three numbers before frameCount are not used here.
 	 */
-	public Ball(String name, Image image, int kind, int offsetX, int offsetY, int frameCount, int frameWidth, int frameHeight, boolean visible)
+	public Ball(String name, Image image, int abX, int bbY, int cbLen, int frameCount, int frameWidth, int frameHeight, boolean visible)
 	{
 		sprite = new Sprite(image, frameWidth, frameHeight);
 		flag = visible;
