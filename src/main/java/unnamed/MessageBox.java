@@ -56,7 +56,7 @@ public final class MessageBox
 	public final void tick()
 	{
 		step++;
-		if (images == null || step >= images.size() * TICKS_PER_IMAGE)
+		if (step >= images.size() * TICKS_PER_IMAGE)
 		{
 			running = false;
 		}
@@ -78,14 +78,9 @@ public final class MessageBox
 
 	public final void paint(Graphics g)
 	{
-		if (!visible || images == null || images.isEmpty())
+		if (visible && images != null)
 		{
-			return;
-		}
-		int index = Math.min(step / TICKS_PER_IMAGE, images.size() - 1);
-		Image image = (Image) images.elementAt(index);
-		if (image != null)
-		{
+			Image image = (Image) images.elementAt(Math.min(step / TICKS_PER_IMAGE, images.size() - 1));
 			g.drawImage(image, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 		}
 	}

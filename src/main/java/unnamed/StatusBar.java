@@ -26,7 +26,7 @@ public final class StatusBar
 
 	public final void paint(Graphics g)
 	{
-		if (mode != 0 && assets.navigButtons != null)
+		if (mode != 0)
 		{
 			g.drawImage(assets.navigButtons, width / 2, height - 60, Graphics.HCENTER | Graphics.BOTTOM);
 		}

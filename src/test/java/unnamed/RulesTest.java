@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.zip.CRC32;
 
@@ -27,18 +26,6 @@ public class RulesTest {
     public static void startGame() throws Exception {
         screen = Emulator.start();
         assets = Emulator.assets(screen);
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
-    private static void set(Object owner, String name, Object value) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner, value);
     }
 
     @Test
@@ -71,9 +58,9 @@ public class RulesTest {
         long end = System.currentTimeMillis() + 12000;
         while (!scene.finished && System.currentTimeMillis() < end) {
             // a late run: started when the fielded ball is nearly back at the stumps
-            if (lateRun && ((Boolean) field(scene, "caught")).booleanValue()
-                    && Math.abs(((Integer) field(scene, "ballX")).intValue() - 200) < 30
-                    && Math.abs(((Integer) field(scene, "ballY")).intValue() - 175) < 30 && scene.bounces == 0) {
+            if (lateRun && ((Boolean) Emulator.field(scene, "caught")).booleanValue()
+                    && Math.abs(((Integer) Emulator.field(scene, "ballX")).intValue() - 200) < 30
+                    && Math.abs(((Integer) Emulator.field(scene, "ballY")).intValue() - 175) < 30 && scene.bounces == 0) {
                 scene.throwing = true;
             }
             scene.update2();
@@ -173,25 +160,25 @@ public class RulesTest {
 
     /** Scores one ball of the given runs, or a bowled wicket, and gives matchResult. */
     private static int ball(ChallengeScreen match, int runs, boolean bowled) throws Exception {
-        set(match, "matchResult", Integer.valueOf(0));
-        FieldingScene runner = (FieldingScene) field(match, "runner");
+        Emulator.setField(match, "matchResult", Integer.valueOf(0));
+        FieldingScene runner = (FieldingScene) Emulator.field(match, "runner");
         runner.bounces = runs;
-        set(match, "shotResult", Integer.valueOf(bowled ? -1 : runs));
+        Emulator.setField(match, "shotResult", Integer.valueOf(bowled ? -1 : runs));
         Method score = ChallengeScreen.class.getDeclaredMethod("addRunAndSetNextState");
         score.setAccessible(true);
         score.invoke(match);
-        return ((Integer) field(match, "matchResult")).intValue();
+        return ((Integer) Emulator.field(match, "matchResult")).intValue();
     }
 
     @Test
     public void matchEndsOnTargetWicketsOrSixBallsWithTheSidesSwapped() throws Exception {
         ChallengeScreen batting = match(0);
         assertEquals(0, ball(batting, 6, false));
-        assertEquals(1, field(batting, "state2"));
+        assertEquals(1, Emulator.field(batting, "state2"));
         assertEquals(0, ball(batting, 4, false));
         assertEquals(1, ball(batting, 6, false));
-        assertEquals(16, field(batting, "runs"));
-        assertEquals(22, field(batting, "state2"));
+        assertEquals(16, Emulator.field(batting, "runs"));
+        assertEquals(22, Emulator.field(batting, "state2"));
 
         batting = match(0);
         assertEquals(0, ball(batting, 0, true));
@@ -202,7 +189,7 @@ public class RulesTest {
             assertEquals(0, ball(batting, 2, false));
         }
         assertEquals(2, ball(batting, 2, false));
-        assertEquals(6, field(batting, "overIndex"));
+        assertEquals(6, Emulator.field(batting, "overIndex"));
 
         ChallengeScreen bowling = match(1);
         assertEquals(0, ball(bowling, 6, false));
@@ -225,7 +212,7 @@ public class RulesTest {
 
         CRC32 crc = new CRC32();
         crc.update(new byte[] {'P', 'L', 'T', 'E', 0x20, 0x21, (byte) 0x90});
-        assertEquals((int) crc.getValue(), ~((Integer) field(assets, "crcValue")).intValue());
+        assertEquals((int) crc.getValue(), ~((Integer) Emulator.field(assets, "crcValue")).intValue());
 
         // an unknown team keeps the source colours
         image = (Image) load.invoke(assets, new Object[] {"shot1.png", Integer.valueOf(-1)});

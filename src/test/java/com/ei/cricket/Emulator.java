@@ -106,12 +106,12 @@ public final class Emulator {
         return rgb;
     }
 
-    static Object field(Object owner, String name) throws Exception {
+    public static Object field(Object owner, String name) throws Exception {
         Field field = findField(owner.getClass(), name);
         return field.get(owner);
     }
 
-    static void setField(Object owner, String name, Object value) throws Exception {
+    public static void setField(Object owner, String name, Object value) throws Exception {
         findField(owner.getClass(), name).set(owner, value);
     }
 
