@@ -1698,9 +1698,11 @@ public final class ChallengeScreen extends Screen
         case 1:
             boolean readyReady2 = this.spriteBank.isItemReady(12);
 
+            // The hint is shown after setState(2) has set its text; the render thread draws a
+            // visible hint and needs its lines.
             if (readyReady2) {
-                showHint();
                 setState(2);
+                showHint();
             }
             break;
         case 2:
