@@ -21,8 +21,11 @@ final class RenderTask extends TimerTask {
         Graphics g = GameScreen.graphicsOf(screen);
         // Frames are drawn normally once assets are loaded or there is no loader; otherwise each
         // tick moves loading on by one stage.
-        if (System.currentTimeMillis() - GameScreen.lastFrameTimeOf(screen) > 50L
-                && (screen.gameEngine == null || ImageLoader.loadingDone)) {
+        if (screen.gameEngine == null || ImageLoader.loadingDone) {
+            // A tick within 50 ms of the last frame draws nothing.
+            if (System.currentTimeMillis() - GameScreen.lastFrameTimeOf(screen) <= 50L) {
+                return;
+            }
 
             // While the engine thread prepares a match, only a text loading screen is drawn and
             // input stays blocked.

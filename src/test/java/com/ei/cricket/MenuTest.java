@@ -1,6 +1,7 @@
 package com.ei.cricket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -40,6 +41,13 @@ public class MenuTest {
         // the last load stage fills the six pictures
         assertNotNull(screen.gameEngine.sixImages);
         assertNotNull(screen.gameEngine.topBar);
+
+        // a tick within 50 ms of the last frame neither loads again nor shows the loading screen
+        Object stage = Emulator.field(screen.gameEngine, "loadStage");
+        Emulator.setField(screen, "lastFrameTime", Long.valueOf(System.currentTimeMillis()));
+        new RenderTask(screen).run();
+        assertEquals(stage, Emulator.field(screen.gameEngine, "loadStage"));
+        assertFalse(screen.loading);
     }
 
     @Test
