@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Vector;
@@ -464,6 +465,7 @@ private byte[][] palette7 ={	{0x42,  0x00,  0x06},
 	private Image loadRecoloredImage(String fileName, int teamPaletteIndex)	{
 		
 		loadedImage = null;
+		DataInputStream dis = null;
 		
 		try {
 			
@@ -485,15 +487,14 @@ private byte[][] palette7 ={	{0x42,  0x00,  0x06},
 			String path = "/" + fileName;
 			// The whole file goes into one buffer so palette bytes can be changed and the image
 			// decoded from memory.
-			DataInputStream dis = new DataInputStream(getClass().getResourceAsStream(path));
-			int size = dis.available();
-			byte[] allData = new byte[size];
-			int totalRead = 0;
+			dis = new DataInputStream(getClass().getResourceAsStream(path));
+			// Read to the end of the stream, whatever size each read returns.
+			ByteArrayOutputStream fileData = new ByteArrayOutputStream(dis.available());
+			byte[] chunk = new byte[1024];
 			int readAmount = 0;
-			// totalRead is set to the last read count, not added to, so this only works when one
-			// read returns the whole file.
-			while((readAmount = dis.read(allData, totalRead, size-totalRead)) != -1)
-				totalRead = readAmount;
+			while((readAmount = dis.read(chunk)) != -1)
+				fileData.write(chunk, 0, readAmount);
+			byte[] allData = fileData.toByteArray();
 			
 			int colorIndex = 0;
 			int _4bytesIndex = 0;
@@ -526,7 +527,7 @@ private byte[][] palette7 ={	{0x42,  0x00,  0x06},
            				
 				// Walks the palette three bytes per entry; each entry is swapped at most once
 				// because the inner loop stops at the first match.
-				for(int ii =  colorIndex; ii < _4bytesIndex - 4 ; ii += 3) {
+				for(int ii =  colorIndex; ii < colorIndex + allSize ; ii += 3) {
 					
 					for(int kk = 0 ; kk <  sourcePalette.length ; ++kk) {
 						sourceRGB = sourcePalette[kk];
@@ -560,10 +561,15 @@ private byte[][] palette7 ={	{0x42,  0x00,  0x06},
 				allData[colorIndex + allSize + 3] = crcBytes[3];
 				loadedImage = Image.createImage(allData, 0, allData.length);
 			}
-			dis.close();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			try {
+				// A missing file leaves dis wrapping no stream, so its close throws too.
+				if (dis != null) dis.close();
+			} catch (Exception e) {}
 		}
 		
 		// Null when the file has no PLTE chunk or any step throws.
