@@ -42,7 +42,7 @@ public final class BitmapFont {
     private boolean loadFont() {
         try {
             this.fontImage = this.assets.fontWhite;
-            this.charList = "!\"#$%&'()*+,-./0123456789:;<=>?@ABCDEFGHIJKLMNOPQRSTUVWXYZ[\\]^_ `abcdefghijklmnopqrstuvwxyz{:}~ ";
+            this.charList = "!\"#$%&'()*+,-./0123456789:;<=>?@ABCDEFGHIJKLMNOPQRSTUVWXYZ[\\]^_ `abcdefghijklmnopqrstuvwxyz{|}~ ";
 
             // One width per character of charList, in the same order; the constructor sums these
             // to find each glyph's left edge in the font strip, so adding a character means adding
@@ -80,8 +80,7 @@ public final class BitmapFont {
             int index = this.charList.indexOf(chr);
 
             if (index == -1) {
-                // Missing characters are measured with the width of "?" so the centring stays
-                // close, but they are drawn with zero width in the render loop.
+                // Missing characters are measured, and drawn in the render loop, as "?".
                 index = this.charList.indexOf("?"); // use the ? character if the character we want to display isn't in the image
             }
 
@@ -90,16 +89,17 @@ public final class BitmapFont {
         }
 
         // Now correct the starting position of the text according to how
-        // we are trying to align it; these anchors shift the text left by half its length:
+        // we are trying to align it; the centred anchors shift the text left by half its length,
+        // the right anchor by all of it:
         switch (anchor) {
             case Graphics.HCENTER | Graphics.VCENTER:
             case Graphics.HCENTER | Graphics.TOP:
-            // RIGHT is grouped with the centred anchors, so right-anchored text is also shifted
-            // left by only half its width.
-            case Graphics.RIGHT | Graphics.TOP:
             case Graphics.HCENTER | Graphics.BASELINE:
                 // Example: a 60 px wide string centred at x=120 starts drawing at x=90.
                 x -= (totalTextLength / 2);
+                break;
+            case Graphics.RIGHT | Graphics.TOP:
+                x -= totalTextLength;
                 break;
         }
 
@@ -110,6 +110,9 @@ public final class BitmapFont {
         for (int i = (charListIndex.length - 1); i >= 0; i--) {
             char chr = text.charAt(i);
             charListIndex[i] = this.charList.indexOf(chr);
+            if (charListIndex[i] == -1) {
+                charListIndex[i] = this.charList.indexOf("?");
+            }
         }
 
         // For speed (it prevents us accessing the String class inside
@@ -122,8 +125,6 @@ public final class BitmapFont {
         for (int i = 0; i < x2.length; i++) {
             int indexInList = charListIndex[i];
 
-            // A character not in charList keeps offset 0 and width 0, so it draws nothing and
-            // takes no space.
             if (indexInList != -1) {
                 x2[i] = this.xOffsets[indexInList];
                 charWidth[i] = this.charWidths[indexInList];

@@ -65,8 +65,8 @@ public final class ScreenFactory
 	}
 
 	/**
-	 * One page per fixture row. VersusScreen prints its third, fourth and fifth numbers on the
-	 * rows it labels balls, runs and wickets, so the row's columns 4, 5 and 6 go in that order.
+	 * One page per fixture row; the row's columns 4, 5 and 6 are the balls, the runs required and
+	 * the wickets.
 	 */
 	private Screen createMatchList(int type, MenuListener listener)
 	{
@@ -77,7 +77,7 @@ public final class ScreenFactory
 			list.setItem(i, new VersusScreen(height,
 					teamSprite(rows[i][1]), teamSprite(rows[i][2]),
 					rows[i][1], rows[i][2], rows[i][3],
-					Integer.parseInt(rows[i][4]), Integer.parseInt(rows[i][5]), Integer.parseInt(rows[i][6]),
+					Integer.parseInt(rows[i][5]), Integer.parseInt(rows[i][4]), Integer.parseInt(rows[i][6]),
 					font, assets));
 		}
 		return list;

@@ -77,9 +77,7 @@ public final class VersusScreen {
                                         height/2-80);
             playerOneSprite.nextFrame();
             playerOneSprite.paint(g);
-        }
     	
-    	// Reads playerOneSprite outside the null check above, so a null first sprite throws here.
     	gc.drawString(teamOneName, playerOneSprite.getX()+playerOneSprite.getWidth()/2,
     			playerOneSprite.getY()+playerOneSprite.getHeight(), g,
     			Graphics.HCENTER | Graphics.TOP, 1);
@@ -87,18 +85,18 @@ public final class VersusScreen {
     	gc.drawString("VS",_width/2,
     			playerOneSprite.getY()+playerOneSprite.getHeight()/2, g,
     			Graphics.HCENTER | Graphics.TOP, 1);
+        }
     	
     	if (playerTwoSprite != null) {
-            // Half the width of the first sprite is subtracted, so both sprites line up only when
-            // they are the same width.
-            playerTwoSprite.setPosition(_width/2 + (res.versusBanner.getWidth()/4)-playerOneSprite.getWidth()/2
+            // Each sprite is centred on its own quarter of the banner.
+            playerTwoSprite.setPosition(_width/2 + (res.versusBanner.getWidth()/4)-playerTwoSprite.getWidth()/2
             		,height/2-80);
             playerTwoSprite.nextFrame();
             playerTwoSprite.paint(g);
-        }
     	gc.drawString(teamTwoName, playerTwoSprite.getX()+playerTwoSprite.getWidth()/2,
     			playerTwoSprite.getY()+playerTwoSprite.getHeight(), g,
     			Graphics.HCENTER | Graphics.TOP, 1);
+        }
     	
     	int initialsY = (height/2)+10;
     	for(int i=0;i<labels.length;i++)
@@ -110,9 +108,9 @@ public final class VersusScreen {
     	}
     	gc.drawString(playAsValue, _width/2+10, initialsY+gc.lineHeight*2, g,
                 Graphics.LEFT | Graphics.TOP, 1);
-    	gc.drawString(""+runsValue, _width/2+10, initialsY+gc.lineHeight*3, g,
+    	gc.drawString(""+bowlsValue, _width/2+10, initialsY+gc.lineHeight*3, g,
                 Graphics.LEFT | Graphics.TOP, 1);
-    	gc.drawString(""+bowlsValue, _width/2+10, initialsY+gc.lineHeight*4, g,
+    	gc.drawString(""+runsValue, _width/2+10, initialsY+gc.lineHeight*4, g,
                 Graphics.LEFT | Graphics.TOP, 1);
     	gc.drawString(""+wicketsValue, _width/2+10, initialsY+gc.lineHeight*5, g,
                 Graphics.LEFT | Graphics.TOP, 1);

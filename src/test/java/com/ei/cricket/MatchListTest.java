@@ -3,13 +3,18 @@ package com.ei.cricket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import unnamed.BitmapFont;
 import unnamed.FixtureData;
 import unnamed.MatchInfo;
 import unnamed.OrientationWarning;
 import unnamed.SpriteCarousel;
+import unnamed.VersusScreen;
 
 /** Jobs 5, 6 (the side choice's soft keys) and 11: match list, side choice, landscape notice. */
 public class MatchListTest {
@@ -46,6 +51,11 @@ public class MatchListTest {
         Emulator.key(screen, Emulator.RIGHT);
         Emulator.key(screen, Emulator.RIGHT);
         Emulator.key(screen, Emulator.RIGHT);
+        // the page's numbers stand beside their labels: 6 balls ("6") beside Bowls, 14 runs
+        // ("14") beside Runs Req
+        int[] page = Emulator.paint(screen, 240, 320);
+        assertEquals(8, textWidth(page, 212));
+        assertEquals(14, textWidth(page, 224));
 
         Emulator.key(screen, Emulator.FIRE);
         // the mid ad comes and hands the display back
@@ -62,6 +72,31 @@ public class MatchListTest {
         assertEquals(Integer.parseInt(row[6]), match.getBallsPerOver());
         // the side choice paints the team played as without failing
         Emulator.paint(screen, 240, 320);
+    }
+
+    /** Width of the white bitmap-font text on row y, right of the page's label column. */
+    private static int textWidth(int[] pixels, int y) {
+        int width = 0;
+        for (int x = 130; x < 240; x++) {
+            width += (pixels[y * 240 + x] & 0xFFFFFF) == 0xFFFFFF ? 1 : 0;
+        }
+        return width;
+    }
+
+    @Test
+    public void pageWithoutTeamSpritesPaintsAndRightAnchoredTextEndsAtTheAnchor() throws Exception {
+        Image image = Image.createImage(240, 320);
+        Graphics g = image.getGraphics();
+        BitmapFont font = GameScreen.fontOf(screen);
+        new VersusScreen(320, null, null, "IND", "WI", "WI", 14, 6, 2, font, Emulator.assets(screen))
+                .paint(g, 240, 320);
+        // "14" anchored at its right and top ends at x 229, left of the anchor
+        font.drawString("14", 230, 0, g, Graphics.RIGHT | Graphics.TOP, 1);
+        int[] pixels = new int[240 * 320];
+        image.getRGB(pixels, 0, 240, 0, 0, 240, 320);
+        assertEquals(14, textWidth(pixels, 6));
+        assertEquals(0xFFFFFF, pixels[6 * 240 + 229] & 0xFFFFFF);
+        assertTrue((pixels[6 * 240 + 230] & 0xFFFFFF) != 0xFFFFFF);
     }
 
     @Test
