@@ -78,7 +78,7 @@ public class Screen
 		// Do nothing by default.
 	}
 
-	public void onTouch(int x, int y, int type)
+	public void onTouch(int type, int x, int y)
 	{
 		// Do nothing by default.
 	}
