@@ -99,15 +99,19 @@ public final class GameScreen extends GameCanvas {
         lastFrameTime = System.currentTimeMillis();
 
         // Restore saved state
+        RecordStore rs = null;
         try {
-            RecordStore rs = RecordStore.openRecordStore("GameState", true);
-            // Only RecordStoreException is caught; a store created empty just now has no record id
-            // to enumerate, which does not throw that type.
+            rs = RecordStore.openRecordStore("GameState", true);
+            // A store created empty just now has no record id to enumerate, which throws
+            // InvalidRecordIDException, a RecordStoreException; the store is closed either way.
             deserializeState(rs.getRecord(getRecordId(rs)));
-            rs.closeRecordStore();
         } catch (RecordStoreException ex) {
             System.out.println("hello this is creategame");
             ex.printStackTrace();
+        } finally {
+            try {
+                if (rs != null) rs.closeRecordStore();
+            } catch (RecordStoreException ignored) {}
         }
     }
 
@@ -359,8 +363,9 @@ public final class GameScreen extends GameCanvas {
             }
 
             if (activeScreen != null) {
+                RecordStore rs = null;
                 try {
-                    RecordStore rs = RecordStore.openRecordStore("GameState", true);
+                    rs = RecordStore.openRecordStore("GameState", true);
                     // Makes sure there is a record, so getRecordId has one to return and setRecord
                     // has one to overwrite.
                     if (rs.getNumRecords() == 0) {
@@ -372,8 +377,9 @@ public final class GameScreen extends GameCanvas {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     try {
-                        // If the save fails the whole store is deleted, so the next start falls
-                        // back to the default setting.
+                        // If the save fails the whole store is closed and deleted, so the next
+                        // start falls back to the default setting.
+                        if (rs != null) rs.closeRecordStore();
                         RecordStore.deleteRecordStore("GameState");
                     } catch (RecordStoreException ignored) {}
                 }
