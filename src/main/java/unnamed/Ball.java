@@ -5,17 +5,17 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * One item of the match's sprite bank: a sheet cut into frames, shown only while flag is set.
- * setState starts a timing in milliseconds and isReady tells whether it has run out; activate
+ * One item of the match's sprite bank: a sheet cut into frames, shown only while visible is set.
+ * startTimer starts a timing in milliseconds and isTimeUp tells whether it has run out; nextFrame
  * steps the animation on by one frame.
  */
 public final class Ball
 {
-	public boolean flag = false;
+	public boolean visible = false;
 	private final Sprite sprite;
 	private int delay = 1;
-	private int stateTime = 0;
-	private long stateStart = 0;
+	private int timerLength = 0;
+	private long timerStart = 0;
 
 	/**
 	 * The sheet is cut into frames of frameWidth x frameHeight; MIDP's Sprite counts the frames
@@ -25,7 +25,7 @@ public final class Ball
 	public Ball(String name, Image image, int abX, int bbY, int cbLen, int frameCount, int frameWidth, int frameHeight, boolean visible)
 	{
 		sprite = new Sprite(image, frameWidth, frameHeight);
-		flag = visible;
+		this.visible = visible;
 	}
 
 	public final void setSequence(int[] sequence)
@@ -38,58 +38,58 @@ public final class Ball
 		this.delay = delay;
 	}
 
-	public final int getScore()
+	public final int getDelay()
 	{
 		return delay;
 	}
 
-	public final void activate()
+	public final void nextFrame()
 	{
 		sprite.nextFrame();
 	}
 
-	public final void setState(int milliseconds)
+	public final void startTimer(int milliseconds)
 	{
-		stateTime = milliseconds;
-		stateStart = System.currentTimeMillis();
+		timerLength = milliseconds;
+		timerStart = System.currentTimeMillis();
 	}
 
-	public final boolean isReady()
+	public final boolean isTimeUp()
 	{
-		return System.currentTimeMillis() - stateStart >= stateTime;
+		return System.currentTimeMillis() - timerStart >= timerLength;
 	}
 
-	public final int getStateValue()
+	public final int getFrame()
 	{
 		return sprite.getFrame();
 	}
 
-	public final int getNextIndex()
+	public final int getX()
 	{
 		return sprite.getX();
 	}
 
-	public final int getPrevIndex()
+	public final int getY()
 	{
 		return sprite.getY();
 	}
 
-	public final int getValueA()
+	public final int getWidth()
 	{
 		return sprite.getWidth();
 	}
 
-	public final int getValueB()
+	public final int getHeight()
 	{
 		return sprite.getHeight();
 	}
 
-	public final int getMaxState()
+	public final int getFrameCount()
 	{
 		return sprite.getFrameSequenceLength();
 	}
 
-	public final void selectState(int frame)
+	public final void setFrame(int frame)
 	{
 		sprite.setFrame(frame);
 	}
@@ -101,7 +101,7 @@ public final class Ball
 
 	public final void paint(Graphics g)
 	{
-		if (flag)
+		if (visible)
 		{
 			sprite.paint(g);
 		}

@@ -168,8 +168,6 @@ public final class ChallengeScreen extends Screen
             this.originY = (this.height / 2 - 95);
         }
 
-        this.tileImage.getWidth();
-        this.tileImage.getHeight();
 
         this.backgroundLayer = new TiledLayer(1, 1, this.tileImage, this.tileImage.getWidth(), this.tileImage.getHeight());
 
@@ -654,7 +652,6 @@ public final class ChallengeScreen extends Screen
             this.spriteBank.setItemFlag(0, true);
 
             int item12W = this.spriteBank.getItemValueA(12);
-            this.spriteBank.getItemValueB(12);
             this.spriteBank.setItemPosition(12, this.width / 2 - item12W / 2 + 10 - 3, this.originY - 55 + 3);
             this.spriteBank.setItemState(12, this.speed * 80);
             this.spriteBank.setItemFlag(12, true);
@@ -704,7 +701,6 @@ public final class ChallengeScreen extends Screen
             this.spriteBank.setItemFlag(0, true);
 
             int item13W = this.spriteBank.getItemValueA(13);
-            this.spriteBank.getItemValueB(13);
             this.spriteBank.setItemPosition(13, this.width / 2 - item13W / 2 - 3, this.originY - 40 + 3);
             this.spriteBank.setItemState(13, this.speed * 160);
             this.spriteBank.setItemFlag(13, true);
@@ -745,7 +741,6 @@ public final class ChallengeScreen extends Screen
             this.spriteBank.setItemFlag(0, true);
 
             int item13W = this.spriteBank.getItemValueA(13);
-            this.spriteBank.getItemValueB(13);
             this.spriteBank.setItemPosition(13, this.width / 2 - item13W / 2 - 3, this.originY - 40 + 3);
             this.spriteBank.setItemState(13, this.speed * 400);
             this.spriteBank.setItemFlag(13, true);
@@ -762,7 +757,6 @@ public final class ChallengeScreen extends Screen
             this.spriteBank.setItemState(7, this.speed * 50);
             this.spriteBank.setItemFlag(7, true);
 
-            this.spriteBank.getItemStateValue(25);
             int item25W = this.spriteBank.getItemValueA(25);
             int item25H = this.spriteBank.getItemValueB(25);
             this.spriteBank.setItemPosition(25, this.width / 2 - item25W * 3 / 4, this.originY + 190 - 10 - item25H);
@@ -820,7 +814,6 @@ public final class ChallengeScreen extends Screen
             this.spriteBank.setItemFlag(5, false);
 
             int item13W = this.spriteBank.getItemValueA(13);
-            this.spriteBank.getItemValueB(13);
             this.spriteBank.setItemPosition(13, this.width / 2 - item13W / 2 - 3, this.originY - 40 + 3);
             this.spriteBank.setItemState(13, this.speed * 400);
             this.spriteBank.setItemFlag(13, true);
@@ -935,7 +928,6 @@ public final class ChallengeScreen extends Screen
             this.spriteBank.setItemFlag(0, true);
 
             int item13W = this.spriteBank.getItemValueA(13);
-            this.spriteBank.getItemValueB(13);
             this.spriteBank.setItemPosition(13, this.width / 2 - item13W / 2 - 3, this.originY - 40 + 3);
             this.spriteBank.setItemState(13, this.speed * 160);
             this.spriteBank.setItemFlag(13, true);
@@ -1006,7 +998,6 @@ public final class ChallengeScreen extends Screen
             this.spriteBank.setItemState(1, this.speed * 25);
             this.spriteBank.setItemFlag(1, true);
 
-            this.spriteBank.getItemValueA(2);
             int item2H = this.spriteBank.getItemValueB(2);
 
             this.spriteBank.setItemPosition(2, this.width, this.height - item2H - 20);
@@ -1022,7 +1013,6 @@ public final class ChallengeScreen extends Screen
             this.state2 = state;
             this.fieldLayer.setPosition(-(this.fieldLayer.getWidth() - this.width - 32), -(this.fieldLayer.getHeight() - this.height));
 
-            this.spriteBank.getItemValueA(3);
             int item3H = this.spriteBank.getItemValueB(3);
 
             this.spriteBank.setItemPosition(3, this.width, this.height - item3H - 20);
@@ -1062,7 +1052,6 @@ public final class ChallengeScreen extends Screen
             this.spriteBank.setItemFlag(0, true);
 
             int item13W = this.spriteBank.getItemValueA(13);
-            this.spriteBank.getItemValueB(13);
             this.spriteBank.setItemPosition(13, this.width / 2 - item13W / 2 - 3, this.originY - 40 + 3);
             this.spriteBank.setItemState(13, this.speed * 160);
             this.spriteBank.setItemFlag(13, true);
@@ -1463,7 +1452,6 @@ public final class ChallengeScreen extends Screen
                         this.shotResult = this.shotTable.lookupCell(this.touchedShot, this.shotOption);
 
                         int w = this.spriteBank.getItemValueA(this.identifySelected);
-                        this.spriteBank.getItemValueB(this.identifySelected);
 
                         this.spriteBank.setItemClamped(this.identifySelected, 0);
                         this.spriteBank.setItemState(this.identifySelected, this.speed * 20);
@@ -1482,10 +1470,9 @@ public final class ChallengeScreen extends Screen
 
         // The chosen shot sprite is shown once, while it is hidden and at frame 0; the stance
         // sprite (13) is hidden in its place.
-        if ((this.challenge.getPlayingSide() == 0) && (this.state2 == 6) && (this.identifySelected != -1) && (!this.spriteBank.getItemFlag(this.identifySelected)) && (this.spriteBank.getItemStateValue(this.identifySelected) == 0))
+        if ((this.challenge.getPlayingSide() == 0) && (this.state2 == 6) && (this.identifySelected != -1) && (!this.spriteBank.isItemVisible(this.identifySelected)) && (this.spriteBank.getItemFrame(this.identifySelected) == 0))
         {
             int w52 = this.spriteBank.getItemValueA(this.identifySelected);
-            this.spriteBank.getItemValueB(this.identifySelected);
 
             this.spriteBank.setItemClamped(this.identifySelected, 0);
             this.spriteBank.setItemPosition(this.identifySelected, this.width / 2 - w52 / 2 - 3 + this.shotX, this.originY - 40 + 3 + this.shotY);
@@ -1719,13 +1706,13 @@ public final class ChallengeScreen extends Screen
             }
             break;
         case 4: {
-            int frameIndex = this.spriteBank.getItemStateValue(25);
+            int frameIndex = this.spriteBank.getItemFrame(25);
             if (frameIndex == 2) {
                 setState(6);
                 break;
             }
-            int itemX = this.spriteBank.getNextItem(25);
-            int itemY = this.spriteBank.getPrevItem(25);
+            int itemX = this.spriteBank.getItemX(25);
+            int itemY = this.spriteBank.getItemY(25);
             this.spriteBank.setItemPosition(25, itemX, itemY);
             break;
         }
@@ -1852,7 +1839,6 @@ public final class ChallengeScreen extends Screen
                 this.spriteBank.setItemPosition(27, this.shadowX, this.shadowY);
             }
             else if (this.shotHit && (this.identifySelected != -1)) {
-                this.spriteBank.isItemReady(this.identifySelected);
 
                 this.shotHit = false;
                 setState(8);
@@ -1864,7 +1850,7 @@ public final class ChallengeScreen extends Screen
 
                 // A hit needs the ball within 15 px above to 5 px below the sprite's Y plus shotZ,
                 // the sprite frame within 0..shotRange, and a result other than -1 or -2.
-                if ((this.ballY < this.spriteBank.getPrevItem(this.identifySelected) + this.shotZ + 5) && (this.ballY > this.spriteBank.getPrevItem(this.identifySelected) + this.shotZ - 15) && (this.touchedShot != -1) && (this.spriteBank.getItemStateValue(this.identifySelected) >= 0) && (this.spriteBank.getItemStateValue(this.identifySelected) <= this.shotRange) && (this.shotResult != -1) && (this.shotResult != -2))
+                if ((this.ballY < this.spriteBank.getItemY(this.identifySelected) + this.shotZ + 5) && (this.ballY > this.spriteBank.getItemY(this.identifySelected) + this.shotZ - 15) && (this.touchedShot != -1) && (this.spriteBank.getItemFrame(this.identifySelected) >= 0) && (this.spriteBank.getItemFrame(this.identifySelected) <= this.shotRange) && (this.shotResult != -1) && (this.shotResult != -2))
                 {
                     this.shotHit = true;
                     this.shotAngle = this.shotTable.scaledX(this.touchedShot);
@@ -1873,9 +1859,9 @@ public final class ChallengeScreen extends Screen
                     this.shotSpeedY = this.shotTable.stepY(this.ballY, this.shotLift);
                 }
             }
-            else if ((this.challenge.getPlayingSide() == 1) && (this.identifySelected != -1) && (this.ballY < this.spriteBank.getPrevItem(this.identifySelected) + this.shotZ + 5) && (this.ballY > this.spriteBank.getPrevItem(this.identifySelected) + this.shotZ - 15) && (this.touchedShot != -1) && (this.state2 == 6) && (this.spriteBank.getItemStateValue(this.identifySelected) >= 0) && (this.spriteBank.getItemStateValue(this.identifySelected) <= this.shotRange))
+            else if ((this.challenge.getPlayingSide() == 1) && (this.identifySelected != -1) && (this.ballY < this.spriteBank.getItemY(this.identifySelected) + this.shotZ + 5) && (this.ballY > this.spriteBank.getItemY(this.identifySelected) + this.shotZ - 15) && (this.touchedShot != -1) && (this.state2 == 6) && (this.spriteBank.getItemFrame(this.identifySelected) >= 0) && (this.spriteBank.getItemFrame(this.identifySelected) <= this.shotRange))
             {
-                if (this.spriteBank.getItemFlag(13)) {
+                if (this.spriteBank.isItemVisible(13)) {
                     this.spriteBank.setItemFlag(this.identifySelected, true);
                     this.spriteBank.setItemFlag(13, false);
                 }
@@ -1902,7 +1888,7 @@ public final class ChallengeScreen extends Screen
 
             // After the ball passes item 6 it is hidden and item 5 takes over, and case 6 waits on
             // item 5 to finish.
-            if (this.ballY < this.spriteBank.getPrevItem(6) - 2)
+            if (this.ballY < this.spriteBank.getItemY(6) - 2)
             {
                 this.spriteBank.setItemFlag(26, false);
                 this.spriteBank.setItemFlag(0, false);
@@ -2034,32 +2020,30 @@ public final class ChallengeScreen extends Screen
                 this.state = new PauseOverlay(3, this.assets, this.width, this.height, null, this.font, this.challenge);
             }
 
-            this.spriteBank.isItemReady(3);
 
             // The intro slide ends once item 2 has moved left of width-90; items 1 and 2 move 1 px
             // per tick.
-            if (this.spriteBank.getNextItem(2) < this.width - 90) {
+            if (this.spriteBank.getItemX(2) < this.width - 90) {
                 setState(1);
                 break;
             }
-            int item1X = this.spriteBank.getNextItem(1) - 1;
-            int item1Y = this.spriteBank.getPrevItem(1);
+            int item1X = this.spriteBank.getItemX(1) - 1;
+            int item1Y = this.spriteBank.getItemY(1);
             this.spriteBank.setItemPosition(1, item1X, item1Y);
 
-            int item2X = this.spriteBank.getNextItem(2) - 1;
-            int item2Y = this.spriteBank.getPrevItem(2);
+            int item2X = this.spriteBank.getItemX(2) - 1;
+            int item2Y = this.spriteBank.getItemY(2);
             this.spriteBank.setItemPosition(2, item2X, item2Y);
             break;
         }
         case 25: {
-            this.spriteBank.isItemReady(3);
 
-            if (this.spriteBank.getNextItem(3) < this.width - 90) {
+            if (this.spriteBank.getItemX(3) < this.width - 90) {
                 setState(1);
                 break;
             }
-            int item3X = this.spriteBank.getNextItem(3) - 1;
-            int item3Y = this.spriteBank.getPrevItem(3);
+            int item3X = this.spriteBank.getItemX(3) - 1;
+            int item3Y = this.spriteBank.getItemY(3);
             this.spriteBank.setItemPosition(3, item3X, item3Y);
             break;
         }
@@ -2067,18 +2051,17 @@ public final class ChallengeScreen extends Screen
             if (this.messageBox.isRunning())
                 this.messageBox.tick();
 
-            this.spriteBank.isItemReady(4);
 
             // Item 4 moves right 1 px per tick until it passes width-90, then the message box is
             // reset and state 25 follows.
-            if (this.spriteBank.getNextItem(4) > this.width - 90) {
+            if (this.spriteBank.getItemX(4) > this.width - 90) {
                 this.messageBox.reset();
                 this.messageBox.setStep(0);
                 setState(25);
                 break;
             }
-            int item4X = this.spriteBank.getNextItem(4) + 1;
-            int item4Y = this.spriteBank.getPrevItem(4);
+            int item4X = this.spriteBank.getItemX(4) + 1;
+            int item4Y = this.spriteBank.getItemY(4);
             this.spriteBank.setItemPosition(4, item4X, item4Y);
             break;
         }
@@ -2113,15 +2096,15 @@ public final class ChallengeScreen extends Screen
         if (this.spriteBank != null)
             for (int j = 0; j < this.spriteBank.groupCount(); j++)
                 for (int k = 0; k < this.spriteBank.groupSize(j); k++) {
-                    int animDelay = this.spriteBank.getItemScore(j, k);
-                    boolean isAnimating = this.spriteBank.getItemFlagAt(j, k);
+                    int animDelay = this.spriteBank.getItemDelay(j, k);
+                    boolean isAnimating = this.spriteBank.isItemVisibleAt(j, k);
 
                     // An item advances only on frames where frameCount*speed*20 is a multiple of
                     // its delay; every item is created with a delay of 500, so with speed 25 this
                     // holds every frame (25*20=500). A zero delay here would throw
                     // ArithmeticException.
                     if (isAnimating && this.frameCount * this.speed * 20 % animDelay == 0) {
-                        this.spriteBank.activateItem(j, k);
+                        this.spriteBank.nextItemFrame(j, k);
                     }
                 }
     }

@@ -134,52 +134,52 @@ final class ItemGroups{
         ball.setPosition(x, y);
     }
 
-    public final void activateItem(int groupId, int indexInGroup)
+    public final void nextItemFrame(int groupId, int indexInGroup)
     {
         Vector group = (Vector)groups.elementAt(groupId);
         Ball ball = (Ball)group.elementAt(indexInGroup);
-        ball.activate();
+        ball.nextFrame();
     }
 
-    public final void setItemState(int itemId, int state)
+    public final void setItemState(int itemId, int milliseconds)
     {
         int groupId = groupOf(itemId);
         int indexInGroup = indexInGroup(itemId);
         Vector group = (Vector)groups.elementAt(groupId);
         Ball ball = (Ball)group.elementAt(indexInGroup);
-        ball.setState(state);
+        ball.startTimer(milliseconds);
     }
 
-    public final int getItemScore(int groupId, int indexInGroup)
+    public final int getItemDelay(int groupId, int indexInGroup)
     {
         Vector group = (Vector)groups.elementAt(groupId);
         Ball ball = (Ball)group.elementAt(indexInGroup);
-        return ball.getScore();
+        return ball.getDelay();
     }
 
-    public final void setItemFlag(int itemId, boolean flag)
-    {
-        int groupId = groupOf(itemId);
-        int indexInGroup = indexInGroup(itemId);
-        Vector group = (Vector)groups.elementAt(groupId);
-        Ball ball = (Ball)group.elementAt(indexInGroup);
-        ball.flag = flag;
-    }
-
-    public final boolean getItemFlag(int itemId)
+    public final void setItemFlag(int itemId, boolean visible)
     {
         int groupId = groupOf(itemId);
         int indexInGroup = indexInGroup(itemId);
         Vector group = (Vector)groups.elementAt(groupId);
         Ball ball = (Ball)group.elementAt(indexInGroup);
-        return ball.flag;
+        ball.visible = visible;
+    }
+
+    public final boolean isItemVisible(int itemId)
+    {
+        int groupId = groupOf(itemId);
+        int indexInGroup = indexInGroup(itemId);
+        Vector group = (Vector)groups.elementAt(groupId);
+        Ball ball = (Ball)group.elementAt(indexInGroup);
+        return ball.visible;
     }
     
-    public final boolean getItemFlagAt(int groupId,int indexInGroup)
+    public final boolean isItemVisibleAt(int groupId,int indexInGroup)
     {
         Vector group = (Vector)groups.elementAt(groupId);
         Ball ball = (Ball)group.elementAt(indexInGroup);
-        return ball.flag;
+        return ball.visible;
     }
 
     public final boolean isItemReady(int itemId)
@@ -192,10 +192,10 @@ final class ItemGroups{
         int indexInGroup = indexInGroup(itemId);
         Vector group = (Vector)groups.elementAt(groupId);
         Ball ball = (Ball)group.elementAt(indexInGroup);
-        return ball.isReady();
+        return ball.isTimeUp();
     }
 
-    public final int getItemStateValue(int itemId)
+    public final int getItemFrame(int itemId)
     {
     	if(itemId==-1)
     		return 0;
@@ -205,10 +205,10 @@ final class ItemGroups{
         Vector group = (Vector)groups.elementAt(groupId);
         Ball ball = (Ball)group.elementAt(indexInGroup);
 
-        return ball.getStateValue();
+        return ball.getFrame();
     }
 
-    public final int getNextItem(int itemId)
+    public final int getItemX(int itemId)
     {
     	if(itemId==-1)
     		return -1;
@@ -218,10 +218,10 @@ final class ItemGroups{
         Vector group = (Vector)groups.elementAt(groupId);
         Ball ball = (Ball)group.elementAt(indexInGroup);
 
-        return ball.getNextIndex();
+        return ball.getX();
     }
 
-    public final int getPrevItem(int itemId)
+    public final int getItemY(int itemId)
     {
     	if(itemId==-1)
     		return -1;
@@ -231,7 +231,7 @@ final class ItemGroups{
         Vector group = (Vector)groups.elementAt(groupId);
         Ball ball = (Ball)group.elementAt(indexInGroup);
 
-        return ball.getPrevIndex();
+        return ball.getY();
     }
 
     public final int getItemValueA(int itemId)
@@ -244,7 +244,7 @@ final class ItemGroups{
         Vector group = (Vector)groups.elementAt(groupId);
         Ball ball = (Ball)group.elementAt(indexInGroup);
 
-        return ball.getValueA();
+        return ball.getWidth();
     }
 
     public final int getItemValueB(int itemId)
@@ -257,18 +257,18 @@ final class ItemGroups{
         Vector group = (Vector)groups.elementAt(groupId);
         Ball ball = (Ball)group.elementAt(indexInGroup);
 
-        return ball.getValueB();
+        return ball.getHeight();
     }
 
-    public final void setItemClamped(int itemId, int state)
+    public final void setItemClamped(int itemId, int frame)
     {
         int groupId = groupOf(itemId);
         int indexInGroup = indexInGroup(itemId);
         Vector group = (Vector)groups.elementAt(groupId);
         Ball ball = (Ball)group.elementAt(indexInGroup);
 
-        // States outside 0 up to getMaxState()-1 are ignored silently.
-        if ((state >= 0) && (state < ball.getMaxState()))
-            ball.selectState(state);
+        // Frames outside 0 up to getFrameCount()-1 are ignored silently.
+        if ((frame >= 0) && (frame < ball.getFrameCount()))
+            ball.setFrame(frame);
     }
 }

@@ -114,23 +114,23 @@ public class RulesTest {
             for (int i = 0; i < balls[group].length; i++) {
                 int id = firstId[group] + i;
                 bank.setItemFlag(id, true);
-                assertTrue(balls[group][i].flag);
-                assertTrue(bank.getItemFlagAt(group, i));
+                assertTrue(balls[group][i].visible);
+                assertTrue(bank.isItemVisibleAt(group, i));
                 bank.setItemPosition(id, id, 3);
-                assertEquals(id, bank.getNextItem(id));
+                assertEquals(id, bank.getItemX(id));
             }
         }
         // frames: clamped set, and the step on
         bank.setItemClamped(5, 1);
-        assertEquals(1, bank.getItemStateValue(5));
+        assertEquals(1, bank.getItemFrame(5));
         bank.setItemClamped(5, 2);
-        assertEquals(1, bank.getItemStateValue(5));
-        bank.activateItem(0, 5);
-        assertEquals(0, bank.getItemStateValue(5));
+        assertEquals(1, bank.getItemFrame(5));
+        bank.nextItemFrame(0, 5);
+        assertEquals(0, bank.getItemFrame(5));
         // item -1, no shot chosen yet, answers neutral values
         assertTrue(bank.isItemReady(-1));
-        assertEquals(0, bank.getItemStateValue(-1));
-        assertEquals(-1, bank.getNextItem(-1));
+        assertEquals(0, bank.getItemFrame(-1));
+        assertEquals(-1, bank.getItemX(-1));
         // timing
         bank.setItemState(12, 200);
         assertFalse(bank.isItemReady(12));
