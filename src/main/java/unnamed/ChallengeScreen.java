@@ -44,7 +44,7 @@ public final class ChallengeScreen extends Screen
     private int[] walkFrames = {0, 0, 1, 2, 2, 2, 3, 3, 4, 5, 5, 6, 6, 7, 7, 8, 8, 9};
     private int shotZ = 0;
     private Image tileImage = null;
-    private int state2 = 0;
+    private int matchState = 0;
     private int frameCount = 0;
     private int originX;
     private int originY;
@@ -62,7 +62,7 @@ public final class ChallengeScreen extends Screen
     private Ball lastSprite;
     private int speed = 25;
     private int frameStep = 1;
-    private int matchState;
+    private int stanceHeight;
     private int runUpHeight;
     private boolean shotHit;
     private int shotOption;
@@ -115,7 +115,7 @@ public final class ChallengeScreen extends Screen
     public ChallengeScreen(int blur, ImageLoader img, int wid, int hit, MatchInfo md, BitmapFont font, SoundPlayer audio, GameScreen screen)
     {
         super(blur, wid, hit, font, img);
-        this.overlay = audio;
+        this.audio = audio;
         System.out.println("challenge data " + md.toString());
         this.challenge = md;
         this.assets = img;
@@ -283,8 +283,8 @@ public final class ChallengeScreen extends Screen
         addSprite(null, this.assets.shadow, 0, 0, 0, 1, 2, 2, false, 5);
         this.tmpSong = addSprite(null, this.assets.keeperStand, 1, 0, 0, 3, 65, 70, false, 0);
         this.tmpSong.setSequence(this.catchFrames);
-        // matchState and runUpHeight are read from items 13 and 25 once those items exist.
-        this.matchState = this.spriteBank.getItemValueB(13);
+        // stanceHeight and runUpHeight are read from items 13 and 25 once those items exist.
+        this.stanceHeight = this.spriteBank.getItemValueB(13);
         this.runUpHeight = this.spriteBank.getItemValueB(25);
         this.ballX = (this.originX + 83 - 20 - 6);
         this.ballY = (this.originY + 190 - this.runUpHeight - 6);
@@ -309,11 +309,11 @@ public final class ChallengeScreen extends Screen
     // Hides the sprites shown by the current state before switching to nextState.
     private void hideSpriteGroup(int nextState)
     {
-        switch (this.state2)
+        switch (this.matchState)
         {
         case 22:
             hideHint();
-            this.state2 = 0;
+            this.matchState = 0;
             break;
         case 1:
             this.spriteBank.setItemFlag(12, false);
@@ -328,7 +328,7 @@ public final class ChallengeScreen extends Screen
             this.spriteBank.setItemClamped(8, 0);
             this.spriteBank.setItemFlag(15, false);
             this.spriteBank.setItemClamped(15, 0);
-            this.state2 = 0;
+            this.matchState = 0;
             break;
         case 29:
             hideHint();
@@ -346,7 +346,7 @@ public final class ChallengeScreen extends Screen
             this.spriteBank.setItemClamped(11, 0);
             this.spriteBank.setItemFlag(15, false);
             this.spriteBank.setItemClamped(15, 0);
-            this.state2 = 0;
+            this.matchState = 0;
             break;
         case 2:
             this.scoreX = Math.abs(this.width - 220) / 2;
@@ -365,7 +365,7 @@ public final class ChallengeScreen extends Screen
             this.spriteBank.setItemClamped(8, 0);
             this.spriteBank.setItemFlag(15, false);
             this.spriteBank.setItemClamped(15, 0);
-            this.state2 = 0;
+            this.matchState = 0;
             break;
         case 6:
             hideHint();
@@ -409,7 +409,7 @@ public final class ChallengeScreen extends Screen
                 this.spriteBank.setItemFlag(26, false);
                 this.spriteBank.setItemFlag(27, false);
             }
-            this.state2 = 0;
+            this.matchState = 0;
             break;
         case 5:
             this.spriteBank.setItemFlag(13, false);
@@ -426,7 +426,7 @@ public final class ChallengeScreen extends Screen
             this.spriteBank.setItemClamped(14, 0);
             this.spriteBank.setItemFlag(15, false);
             this.spriteBank.setItemClamped(15, 0);
-            this.state2 = 0;
+            this.matchState = 0;
             break;
         case 12:
         case 13:
@@ -471,7 +471,7 @@ public final class ChallengeScreen extends Screen
             this.spriteBank.setItemFlag(26, false);
             this.spriteBank.setItemFlag(27, false);
             this.messageBox.setStep(0);
-            this.state2 = 0;
+            this.matchState = 0;
             break;
         case 4:
         case 9:
@@ -489,7 +489,7 @@ public final class ChallengeScreen extends Screen
             this.spriteBank.setItemClamped(10, 0);
             this.spriteBank.setItemFlag(15, false);
             this.spriteBank.setItemClamped(15, 0);
-            this.state2 = 0;
+            this.matchState = 0;
             break;
         case 7:
             hideHint();
@@ -531,7 +531,7 @@ public final class ChallengeScreen extends Screen
             this.spriteBank.setItemClamped(24, 0);
             this.spriteBank.setItemFlag(26, false);
             this.spriteBank.setItemFlag(27, false);
-            this.state2 = 0;
+            this.matchState = 0;
             break;
         case 8:
             this.spriteBank.setItemFlag(13, false);
@@ -572,24 +572,24 @@ public final class ChallengeScreen extends Screen
             this.spriteBank.setItemClamped(24, 0);
             this.spriteBank.setItemFlag(26, false);
             this.spriteBank.setItemFlag(27, false);
-            this.state2 = 0;
+            this.matchState = 0;
             break;
         case 24:
             this.spriteBank.setItemFlag(1, false);
             this.spriteBank.setItemClamped(1, 0);
             this.spriteBank.setItemFlag(2, false);
             this.spriteBank.setItemClamped(2, 0);
-            this.state2 = 0;
+            this.matchState = 0;
             break;
         case 25:
             this.spriteBank.setItemFlag(3, false);
             this.spriteBank.setItemClamped(3, 0);
-            this.state2 = 0;
+            this.matchState = 0;
             break;
         case 26:
             this.spriteBank.setItemFlag(4, false);
             this.spriteBank.setItemClamped(4, 0);
-            this.state2 = 0;
+            this.matchState = 0;
             break;
         default:
             break;
@@ -602,16 +602,16 @@ public final class ChallengeScreen extends Screen
      */
     private boolean setState(int state)
     {
-        if (MainMenu.altFooter) {
+        if (MainMenu.musicOn) {
             switch (state) {
             case 6:
             case 7:
             case 4:
-                this.overlay.stopAll();
+                this.audio.stopAll();
                 break;
             case 8:
-                this.overlay.stopAll();
-                this.overlay.playTrack(2);
+                this.audio.stopAll();
+                this.audio.playTrack(2);
                 break;
             case 24:
             case 25:
@@ -623,12 +623,12 @@ public final class ChallengeScreen extends Screen
             case 15:
             case 28:
             case 27:
-                this.overlay.stopAll();
-                this.overlay.playTrack(1);
+                this.audio.stopAll();
+                this.audio.playTrack(1);
                 break;
             case 22:
-                this.overlay.stopAll();
-                this.overlay.playTrack(0);
+                this.audio.stopAll();
+                this.audio.playTrack(0);
                 break;
             default:
                 break;
@@ -640,7 +640,7 @@ public final class ChallengeScreen extends Screen
         switch (state)
         {
         case 1: {
-            this.state2 = state;
+            this.matchState = state;
 
             int item0W = this.spriteBank.getItemValueA(0);
             int item0H = this.spriteBank.getItemValueB(0);
@@ -670,7 +670,7 @@ public final class ChallengeScreen extends Screen
 
             int item8W = this.spriteBank.getItemValueA(8);
             int item8H = this.spriteBank.getItemValueB(8);
-            this.spriteBank.setItemPosition(8, this.width / 2 - item8W / 2, this.matchState + 20 - 10 - item8H);
+            this.spriteBank.setItemPosition(8, this.width / 2 - item8W / 2, this.stanceHeight + 20 - 10 - item8H);
             this.spriteBank.setItemState(8, this.speed * 20);
             this.spriteBank.setItemFlag(8, false);
 
@@ -683,13 +683,13 @@ public final class ChallengeScreen extends Screen
             break;
         }
         case 2: {
-            this.state2 = state;
+            this.matchState = state;
 
             if (this.inputDevice.hasPointerEvents()) {
-                this.state.setText("Tap to Continue!");
+                this.overlay.setText("Tap to Continue!");
             }
             else {
-                this.state.setText("Press 5/Fire to continue.");
+                this.overlay.setText("Press 5/Fire to continue.");
             }
 
             showHint();
@@ -732,7 +732,7 @@ public final class ChallengeScreen extends Screen
             break;
         }
         case 4: {
-            this.state2 = state;
+            this.matchState = state;
 
             int item0W = this.spriteBank.getItemValueA(0);
             int item0H = this.spriteBank.getItemValueB(0);
@@ -782,7 +782,7 @@ public final class ChallengeScreen extends Screen
             break;
         }
         case 5: {
-            this.state2 = state;
+            this.matchState = state;
 
             // The field is square (fieldMap.length in both dimensions), so columns*32, written as
             // a shift by 5, also gives its height.
@@ -799,7 +799,7 @@ public final class ChallengeScreen extends Screen
             break;
         }
         case 6: {
-            this.state2 = state;
+            this.matchState = state;
 
             int item0W = this.spriteBank.getItemValueA(0);
             int item0H = this.spriteBank.getItemValueB(0);
@@ -853,13 +853,13 @@ public final class ChallengeScreen extends Screen
             break;
         }
         case 7:
-            this.state2 = state;
+            this.matchState = state;
 
             if (this.challenge.getPlayingSide() == 0) {
                 if (this.inputDevice.hasPointerEvents()) {
-                    this.state.setText("Tap to run");
+                    this.overlay.setText("Tap to run");
                 } else {
-                    this.state.setText("Press 5/fire to run");
+                    this.overlay.setText("Press 5/fire to run");
                 }
 
                 showHint();
@@ -867,7 +867,7 @@ public final class ChallengeScreen extends Screen
 
             break;
         case 8: {
-            this.state2 = state;
+            this.matchState = state;
 
             int item0W = this.spriteBank.getItemValueA(0);
             int item0H = this.spriteBank.getItemValueB(0);
@@ -909,13 +909,13 @@ public final class ChallengeScreen extends Screen
             break;
         }
         case 9: {
-            this.state2 = state;
+            this.matchState = state;
 
             if (this.challenge.getPlayingSide() == 1) {
                 if (this.inputDevice.hasPointerEvents()) {
-                    this.state.setText("Tap to Select Ball");
+                    this.overlay.setText("Tap to Select Ball");
                 } else {
-                    this.state.setText("Press 5/Fire to Select Ball");
+                    this.overlay.setText("Press 5/Fire to Select Ball");
                 }
 
                 showHint();
@@ -969,24 +969,24 @@ public final class ChallengeScreen extends Screen
         case 18:
         case 27:
         case 28:
-            this.state2 = state;
+            this.matchState = state;
 
             break;
         case 22:
-            this.state2 = state;
+            this.matchState = state;
 
             if (this.inputDevice.hasPointerEvents()) {
-                this.state.setText("Tap to Continue");
+                this.overlay.setText("Tap to Continue");
             }
             else {
-                this.state.setText("Press 5/fire to Continue");
+                this.overlay.setText("Press 5/fire to Continue");
             }
 
             showHint();
 
             break;
         case 24: {
-            this.state2 = state;
+            this.matchState = state;
             // Places the field so that its bottom edge aligns with the screen and its right edge
             // sits 32 px past the right side of the screen.
             this.fieldLayer.setPosition(-(this.fieldLayer.getWidth() - this.width - 32), -(this.fieldLayer.getHeight() - this.height));
@@ -1007,10 +1007,10 @@ public final class ChallengeScreen extends Screen
             break;
         }
         case 25: {
-            if (MainMenu.altFooter && (this.overlay != null)) {
-                this.overlay.playTrack(2);
+            if (MainMenu.musicOn && (this.audio != null)) {
+                this.audio.playTrack(2);
             }
-            this.state2 = state;
+            this.matchState = state;
             this.fieldLayer.setPosition(-(this.fieldLayer.getWidth() - this.width - 32), -(this.fieldLayer.getHeight() - this.height));
 
             int item3H = this.spriteBank.getItemValueB(3);
@@ -1022,7 +1022,7 @@ public final class ChallengeScreen extends Screen
             break;
         }
         case 26: {
-            this.state2 = state;
+            this.matchState = state;
             this.fieldLayer.setPosition(-(this.fieldLayer.getWidth() - this.width - 32), -(this.fieldLayer.getHeight() - this.height));
 
             int item4W = this.spriteBank.getItemValueA(4);
@@ -1035,12 +1035,12 @@ public final class ChallengeScreen extends Screen
             break;
         }
         case 29: {
-            this.state2 = state;
+            this.matchState = state;
 
             if (this.inputDevice.hasPointerEvents()) {
-                this.state.setText("Tap to select Swing");
+                this.overlay.setText("Tap to select Swing");
             } else {
-                this.state.setText("Press 5/Fire to select Swing");
+                this.overlay.setText("Press 5/Fire to select Swing");
             }
 
             showHint();
@@ -1088,7 +1088,7 @@ public final class ChallengeScreen extends Screen
         case 31:
         case 32:
         case 33:
-            this.state2 = state;
+            this.matchState = state;
             break;
         default:
             break;
@@ -1109,7 +1109,7 @@ public final class ChallengeScreen extends Screen
         g.setColor(13497080);
         g.fillRect(0, 0, this.width, this.height);
 
-        if (this.state2 == 5)
+        if (this.matchState == 5)
             this.layers.paint(g, this.slideX, 0);
         else
             this.layers.paint(g, 0, 0);
@@ -1127,7 +1127,7 @@ public final class ChallengeScreen extends Screen
             // Key codes 49..57 are ASCII '1'..'9'. Each digit chooses one shot only during
             // delivery (state 6) and only while no shot has been chosen yet.
             case 49:
-                if ((this.state2 == 6) && (this.touchedShot == -1)) {
+                if ((this.matchState == 6) && (this.touchedShot == -1)) {
                     this.touchedShot = 0;
                     this.identifySelected = 16;
                     this.shotX = -7;
@@ -1139,7 +1139,7 @@ public final class ChallengeScreen extends Screen
 
                 break;
             case 50:
-                if ((this.state2 == 6) && (this.touchedShot == -1)) {
+                if ((this.matchState == 6) && (this.touchedShot == -1)) {
                     this.touchedShot = 1;
                     this.identifySelected = 17;
                     this.shotX = -4;
@@ -1151,7 +1151,7 @@ public final class ChallengeScreen extends Screen
 
                 break;
             case 51:
-                if ((this.state2 == 6) && (this.touchedShot == -1)) {
+                if ((this.matchState == 6) && (this.touchedShot == -1)) {
                     this.touchedShot = 2;
                     this.identifySelected = 18;
                     this.shotX = -4;
@@ -1163,7 +1163,7 @@ public final class ChallengeScreen extends Screen
 
                 break;
             case 52:
-                if ((this.state2 == 6) && (this.touchedShot == -1)) {
+                if ((this.matchState == 6) && (this.touchedShot == -1)) {
                     this.touchedShot = 3;
                     this.identifySelected = 19;
                     this.shotX = -4;
@@ -1175,7 +1175,7 @@ public final class ChallengeScreen extends Screen
 
                 break;
             case 53:
-                switch (this.state2)
+                switch (this.matchState)
                 {
                 case 2:
                     setState(5);
@@ -1211,7 +1211,7 @@ public final class ChallengeScreen extends Screen
 
                 break;
             case 54:
-                if ((this.state2 == 6) && (this.touchedShot == -1)) {
+                if ((this.matchState == 6) && (this.touchedShot == -1)) {
                     this.touchedShot = 5;
                     this.identifySelected = 21;
                     this.shotX = 4;
@@ -1223,7 +1223,7 @@ public final class ChallengeScreen extends Screen
 
                 break;
             case 55:
-                if ((this.state2 == 6) && (this.touchedShot == -1)) {
+                if ((this.matchState == 6) && (this.touchedShot == -1)) {
                     this.touchedShot = 6;
                     this.identifySelected = 22;
                     this.shotX = -10;
@@ -1235,7 +1235,7 @@ public final class ChallengeScreen extends Screen
 
                 break;
             case 56:
-                if ((this.state2 == 6) && (this.touchedShot == -1)) {
+                if ((this.matchState == 6) && (this.touchedShot == -1)) {
                     this.touchedShot = 7;
                     this.identifySelected = 23;
                     this.shotX = 10;
@@ -1247,7 +1247,7 @@ public final class ChallengeScreen extends Screen
 
                 break;
             case 57:
-                if ((this.state2 == 6) && (this.touchedShot == -1)) {
+                if ((this.matchState == 6) && (this.touchedShot == -1)) {
                     this.touchedShot = 8;
                     this.identifySelected = 24;
                     this.shotX = 10;
@@ -1268,7 +1268,7 @@ public final class ChallengeScreen extends Screen
             switch (keyCode)
             {
             case 53:
-                switch (this.state2)
+                switch (this.matchState)
                 {
                     case 2:
                         setState(9);
@@ -1470,7 +1470,7 @@ public final class ChallengeScreen extends Screen
 
         // The chosen shot sprite is shown once, while it is hidden and at frame 0; the stance
         // sprite (13) is hidden in its place.
-        if ((this.challenge.getPlayingSide() == 0) && (this.state2 == 6) && (this.identifySelected != -1) && (!this.spriteBank.isItemVisible(this.identifySelected)) && (this.spriteBank.getItemFrame(this.identifySelected) == 0))
+        if ((this.challenge.getPlayingSide() == 0) && (this.matchState == 6) && (this.identifySelected != -1) && (!this.spriteBank.isItemVisible(this.identifySelected)) && (this.spriteBank.getItemFrame(this.identifySelected) == 0))
         {
             int w52 = this.spriteBank.getItemValueA(this.identifySelected);
 
@@ -1490,13 +1490,13 @@ public final class ChallengeScreen extends Screen
 
     private void hideHint()
     {
-        if (this.state != null)
-            this.state.visible = false;
+        if (this.overlay != null)
+            this.overlay.visible = false;
     }
 
     private void showHint()
     {
-        this.state.visible = true;
+        this.overlay.visible = true;
     }
 
     public final void onTouch(int call, int sekrit, int bi)
@@ -1518,7 +1518,7 @@ public final class ChallengeScreen extends Screen
             int k = sekrit;
             int m = bi;
 
-            if ((this.state2 != 2) && (this.state2 != 22) && (this.state2 != 7) && (this.state2 != 9) && (this.state2 != 29))
+            if ((this.matchState != 2) && (this.matchState != 22) && (this.matchState != 7) && (this.matchState != 9) && (this.matchState != 29))
             {
                 // The screen is split into keypad regions; an untouched region keeps the last key.
                 if ((k >= this.width / 3) && (k <= this.width - this.width / 3) && (m >= this.height - this.height / 3) && (m <= this.height))
@@ -1623,28 +1623,28 @@ public final class ChallengeScreen extends Screen
 
         // overIndex only advances while the finished-match state is not showing, so the six-entry
         // arenaBall array is indexed 0..5 during play.
-        if (this.state2 != 22) {
+        if (this.matchState != 22) {
             this.overIndex += 1;
         }
         this.runs += this.runner.bounces;
 
-        // When playingSide is 0, the match ends once runs reach getPlayersPerSide(), wickets reach
-        // getBallsPerOver(), or six balls are bowled; reaching the run target gives matchResult 1,
+        // When playingSide is 0, the match ends once runs reach getRunsRequired(), wickets reach
+        // getWickets(), or six balls are bowled; reaching the run target gives matchResult 1,
         // falling short gives 2. When playingSide is 1 the same end conditions apply but the
         // outcomes are swapped.
-        if ((this.runs < this.challenge.getPlayersPerSide() && this.wickets != this.challenge.getBallsPerOver() && this.overIndex != 6) || this.challenge.getPlayingSide() != 0)
+        if ((this.runs < this.challenge.getRunsRequired() && this.wickets != this.challenge.getWickets() && this.overIndex != 6) || this.challenge.getPlayingSide() != 0)
         {
-            if ((this.runs >= this.challenge.getPlayersPerSide() || this.wickets == this.challenge.getBallsPerOver() || this.overIndex == 6) && this.challenge.getPlayingSide() == 1)
+            if ((this.runs >= this.challenge.getRunsRequired() || this.wickets == this.challenge.getWickets() || this.overIndex == 6) && this.challenge.getPlayingSide() == 1)
             {
-                if (this.runs < this.challenge.getPlayersPerSide())
+                if (this.runs < this.challenge.getRunsRequired())
                     matchResult = 1;
-                else if (this.runs >= this.challenge.getPlayersPerSide())
+                else if (this.runs >= this.challenge.getRunsRequired())
                     matchResult = 2;
             }
         }
-        else if (this.runs >= this.challenge.getPlayersPerSide())
+        else if (this.runs >= this.challenge.getRunsRequired())
             matchResult = 1;
-        else if (this.runs < this.challenge.getPlayersPerSide())
+        else if (this.runs < this.challenge.getRunsRequired())
             matchResult = 2;
 
         this.runner.bounces = 0;
@@ -1680,7 +1680,7 @@ public final class ChallengeScreen extends Screen
 
     private void updateState()
     {
-        switch (this.state2)
+        switch (this.matchState)
         {
         case 1:
             boolean readyReady2 = this.spriteBank.isItemReady(12);
@@ -1764,9 +1764,9 @@ public final class ChallengeScreen extends Screen
                     }
 
                     if (this.inputDevice.hasPointerEvents())
-                        this.state.setText("Select your Shot (Tap on Field)");
+                        this.overlay.setText("Select your Shot (Tap on Field)");
                     else {
-                        this.state.setText("Select your Shot (Press 1-9 Key)");
+                        this.overlay.setText("Select your Shot (Press 1-9 Key)");
                     }
 
                     showHint();
@@ -1859,7 +1859,7 @@ public final class ChallengeScreen extends Screen
                     this.shotSpeedY = this.shotTable.stepY(this.ballY, this.shotLift);
                 }
             }
-            else if ((this.challenge.getPlayingSide() == 1) && (this.identifySelected != -1) && (this.ballY < this.spriteBank.getItemY(this.identifySelected) + this.shotZ + 5) && (this.ballY > this.spriteBank.getItemY(this.identifySelected) + this.shotZ - 15) && (this.touchedShot != -1) && (this.state2 == 6) && (this.spriteBank.getItemFrame(this.identifySelected) >= 0) && (this.spriteBank.getItemFrame(this.identifySelected) <= this.shotRange))
+            else if ((this.challenge.getPlayingSide() == 1) && (this.identifySelected != -1) && (this.ballY < this.spriteBank.getItemY(this.identifySelected) + this.shotZ + 5) && (this.ballY > this.spriteBank.getItemY(this.identifySelected) + this.shotZ - 15) && (this.touchedShot != -1) && (this.matchState == 6) && (this.spriteBank.getItemFrame(this.identifySelected) >= 0) && (this.spriteBank.getItemFrame(this.identifySelected) <= this.shotRange))
             {
                 if (this.spriteBank.isItemVisible(13)) {
                     this.spriteBank.setItemFlag(this.identifySelected, true);
@@ -2015,9 +2015,9 @@ public final class ChallengeScreen extends Screen
             }
             break;
         case 24: {
-            if (this.state == null)
+            if (this.overlay == null)
             {
-                this.state = new PauseOverlay(3, this.assets, this.width, this.height, null, this.font, this.challenge);
+                this.overlay = new PauseOverlay(3, this.assets, this.width, this.height, null, this.font, this.challenge);
             }
 
 
@@ -2300,7 +2300,7 @@ public final class ChallengeScreen extends Screen
         }
 
         if (this.challenge.getPlayingSide() == 0)
-            switch (this.state2)
+            switch (this.matchState)
             {
             case 0:
                 paintBlank(g);
@@ -2361,7 +2361,7 @@ public final class ChallengeScreen extends Screen
                 break;
             }
         else {
-            switch (this.state2)
+            switch (this.matchState)
             {
             case 0:
                 paintBlank(g);
@@ -2442,18 +2442,18 @@ public final class ChallengeScreen extends Screen
 
         }
 
-        if ((this.state != null) && (this.state.visible))
-            this.state.drawLines(g);
+        if ((this.overlay != null) && (this.overlay.visible))
+            this.overlay.drawLines(g);
 
-        if ((this.state2 != 22) && (this.state2 != 5) && (this.state2 != 24) && (this.state2 != 26) && (this.state2 != 25))
+        if ((this.matchState != 22) && (this.matchState != 5) && (this.matchState != 24) && (this.matchState != 26) && (this.matchState != 25))
         {
             g.drawImage(this.assets.topBar, 0, 0, 20);
             g.drawImage(this.assets.cricLogo, this.width - this.assets.cricLogo.getWidth(), 0, 20);
 
             // The HUD shows balls left out of 6, runs still needed, and wickets remaining.
             int ballsLeft = 6 - this.overIndex;
-            int runsLeft = this.challenge.getPlayersPerSide() - this.runs;
-            int wicketsLeft = this.challenge.getBallsPerOver() - this.wickets;
+            int runsLeft = this.challenge.getRunsRequired() - this.runs;
+            int wicketsLeft = this.challenge.getWickets() - this.wickets;
 
             g.drawImage(this.assets.scoreMiniBack, this.width / 2, this.scoreYpsn, 33);
 
@@ -2512,7 +2512,7 @@ public final class ChallengeScreen extends Screen
 
         if (paused)
         {
-            this.state.drawPaused(g);
+            this.overlay.drawPaused(g);
             g.drawImage(this.assets.home, this.width, this.height, 40);
         }
         else

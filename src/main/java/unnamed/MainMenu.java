@@ -5,14 +5,14 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Four-item main menu stacked from the menu panel's top edge. The altFooter flag is shared by
+ * Four-item main menu stacked from the menu panel's top edge. The musicOn flag is shared by
  * every instance.
  */
 public final class MainMenu
   extends ScrollMenu
 {
   private final Image screenImage;
-  public static boolean altFooter = false;
+  public static boolean musicOn = false;
   
   public MainMenu(int screens, ImageLoader res, int w, int h, MenuListener menuRtl, BitmapFont bitmapFont)
   {
@@ -108,7 +108,7 @@ public final class MainMenu
       g.drawImage(this.assets.menuBackground, this.width / 2, this.height / 2, 3);
       g.drawImage(this.assets.menuPanel,  this.width / 2,  this.height, 33);
       super.paint(g);
-      if (altFooter) {
+      if (musicOn) {
         g.drawImage(this.assets.soundOn, 0, this.height, 36);
       } else {
         g.drawImage(this.assets.soundOff, 0, this.height, 36);

@@ -12,10 +12,10 @@ public final class MatchInfo
 	private int matchId;
 	private String teamA;
 	private String teamB;
-	private String venue;
-	private int overs;
-	private int playersPerSide;
-	private int ballsPerOver;
+	private String playerTeam;
+	private int balls;
+	private int runsRequired;
+	private int wickets;
 	private int batTeamIndex;
 	private int ballTeamIndex;
 
@@ -42,17 +42,17 @@ public final class MatchInfo
 	}
 	
 	/**
-	 * Stores the values as given; no range checks, so zero overs or players are accepted.
+	 * Stores the values as given; no range checks, so zero balls, runs or wickets are accepted.
 	 */
-	public MatchInfo(int mid, String a, String b, String venue, int ov, int plsSide, int bPerOv)
+	public MatchInfo(int matchId, String teamA, String teamB, String playerTeam, int balls, int runsRequired, int wickets)
 	{
-		matchId = mid;
-		teamA = a;
-		teamB = b;
-		this.venue = venue;
-		overs = ov;
-		playersPerSide = plsSide;
-		ballsPerOver = bPerOv;
+		this.matchId = matchId;
+		this.teamA = teamA;
+		this.teamB = teamB;
+		this.playerTeam = playerTeam;
+		this.balls = balls;
+		this.runsRequired = runsRequired;
+		this.wickets = wickets;
 	}
 	
 	public MatchInfo()
@@ -70,9 +70,9 @@ public final class MatchInfo
 		return playingSide;
 	}	
 	
-	public final int getOvers()
+	public final int getBalls()
 	{
-		return overs;
+		return balls;
 	}
 	
 	public final int getMatchId()
@@ -80,19 +80,19 @@ public final class MatchInfo
 		return matchId;
 	}	
 	
-	public final int getPlayersPerSide()
+	public final int getRunsRequired()
 	{
-		return playersPerSide;
+		return runsRequired;
 	}	
 	
-	public final String getVenue()
+	public final String getPlayerTeam()
 	{
-		return venue;
+		return playerTeam;
 	}
 	
-	public final int getBallsPerOver()
+	public final int getWickets()
 	{
-		return ballsPerOver;
+		return wickets;
 	}
 	
 	public final String getTeamA()

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Two-button screen showing the venue team image and name, or a rotate-device notice when the
+ * Two-button screen showing the player's team image and name, or a rotate-device notice when the
  * screen width differs from the background.
  */
 public final class OrientationWarning
@@ -89,10 +89,10 @@ public final class OrientationWarning
       g.setColor(224, 87, 33);
       g.fillRect(0, 0, this.width, this.height);
       g.drawImage( this.assets.playAs, this.width / 2, this.height / 2, 3);
-      // The team image is found from the venue name; the name is drawn just below that image.
-      Image teamImage = this.assets.getCountryIcon(ImageLoader.teamIndexOf(gameState.getVenue()));
+      // The team image is found from the player's team name; the name is drawn just below that image.
+      Image teamImage = this.assets.getCountryIcon(ImageLoader.teamIndexOf(gameState.getPlayerTeam()));
       g.drawImage(teamImage,  this.width / 2 -  this.assets.playAs.getWidth() / 2 + 20,  this.height / 2 -  this.assets.playAs.getHeight() / 2 + 20, 3);
-      font.drawString(gameState.getVenue(), this.width / 2 -  this.assets.playAs.getWidth() / 2 + 10,  this.height / 2 -  this.assets.playAs.getHeight() / 2 + 20 + teamImage.getHeight(), g, 20, 1);
+      font.drawString(gameState.getPlayerTeam(), this.width / 2 -  this.assets.playAs.getWidth() / 2 + 10,  this.height / 2 -  this.assets.playAs.getHeight() / 2 + 20 + teamImage.getHeight(), g, 20, 1);
       g.drawImage( this.assets.backButton,  this.width,  this.height, 40);
       g.drawImage( this.assets.homeButton, 0,  this.height, 36);
       super.paint(g);

@@ -43,13 +43,13 @@ public class Screen
 	}
 
 	public ImageLoader assets;
-	public PauseOverlay state;
+	public PauseOverlay overlay;
 	public int width;
 	public int height;
 	private int kind;
 	protected boolean showSideBanner;
 	protected BitmapFont font;
-	protected SoundPlayer overlay;
+	protected SoundPlayer audio;
 
 	public final int getKind() { return kind; }
 
@@ -68,7 +68,7 @@ public class Screen
 		this.height = height;
 	}
 
-	public void update()
+	public void onDown()
 	{
 		// Do nothing by default.
 	}
@@ -83,22 +83,22 @@ public class Screen
 		// Do nothing by default.
 	}
 
-	public void onShow()
+	public void onUp()
 	{
 		// Do nothing by default.
 	}
 
-	public void onHide()
+	public void onRight()
 	{
 		// Do nothing by default.
 	}
 
-	public void onPause()
+	public void onLeft()
 	{
 		// Do nothing by default.
 	}
 
-	public void onResume()
+	public void onFire()
 	{
 		// Do nothing by default.
 	}

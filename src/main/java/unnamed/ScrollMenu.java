@@ -111,7 +111,7 @@ public class ScrollMenu
     return -1;
   }
   
-  public final void update()
+  public final void onDown()
   {
     if (this.wrapAround)
     {
@@ -125,7 +125,7 @@ public class ScrollMenu
     }
   }
   
-  public final void onShow()
+  public final void onUp()
   {
     if (this.wrapAround)
     {
@@ -139,7 +139,7 @@ public class ScrollMenu
     }
   }
   
-  public final void onHide()
+  public final void onRight()
   {
     if (this.wrapAround)
     {
@@ -152,7 +152,7 @@ public class ScrollMenu
     }
   }
   
-  public final void onPause()
+  public final void onLeft()
   {
     if (this.wrapAround)
     {
@@ -164,7 +164,7 @@ public class ScrollMenu
     }
   }
   
-  public final void onResume()
+  public final void onFire()
   {
     // Reports the current item; nothing fires when no item is selected.
     fireSelected(findSelected());

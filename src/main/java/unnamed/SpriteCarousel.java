@@ -98,14 +98,14 @@ public class SpriteCarousel
       if (!back && !option) {
 		  if(x >= this.leftSprite.getX() && x <= this.leftSprite.getX()+this.leftSprite.getWidth()){
 			if(y >= this.leftSprite.getY() && y <= this.leftSprite.getY()+this.leftSprite.getHeight()){
-				onPause();	
+				onLeft();	
 			}
 		}else if(x >= this.rightSprite.getX() && x <=this.rightSprite.getX()+this.rightSprite.getWidth()){
 			if(y >= this.rightSprite.getY() && y <= this.rightSprite.getY()+this.rightSprite.getHeight()){
-				onHide();	
+				onRight();	
 			}
 		}else if( Math.abs(x - this.pointerX) <= 10 && Math.abs(y - this.pointerY) <= 10){
-			onResume();
+			onFire();
 		}
       }
     }
@@ -148,7 +148,7 @@ public class SpriteCarousel
     return -1;
   }
   
-  public final void onHide()
+  public final void onRight()
   {
     if (this.wrapAround)
     {
@@ -160,7 +160,7 @@ public class SpriteCarousel
     }
   }
   
-  public final void onPause()
+  public final void onLeft()
   {
     if (this.wrapAround)
     {
@@ -174,7 +174,7 @@ public class SpriteCarousel
     }
   }
   
-  public final void onResume()
+  public final void onFire()
   {
     int index = findSelected();
     if ((index >= 0) && (index < this.items.length)) {

@@ -154,7 +154,7 @@ public class RulesTest {
         GameScreen.screenState = 2;
         ChallengeScreen match = new ChallengeScreen(10, loader, 240, 320, info, new BitmapFont(loader), null, screen);
         match.setupField();
-        match.state = new PauseOverlay(3, assets, 240, 320, null, new BitmapFont(assets), info);
+        match.overlay = new PauseOverlay(3, assets, 240, 320, null, new BitmapFont(assets), info);
         return match;
     }
 

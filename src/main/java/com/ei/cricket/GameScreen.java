@@ -60,7 +60,7 @@ public final class GameScreen extends GameCanvas {
     int canvasHeight;
 
     // Asset manager
-    ImageLoader gameEngine;
+    ImageLoader assets;
 
     // Level state
     private MatchInfo currentLevel;
@@ -83,18 +83,14 @@ public final class GameScreen extends GameCanvas {
         g.setColor(0x000000);
         g.fillRect(0, 0, canvasWidth, canvasHeight);
         g.setColor(0xFFFFFF);
-        g.drawString("Loading...", canvasWidth / 2, canvasHeight / 2, 17);
+        g.drawString("Loading...", canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.TOP);
         flushGraphics();
 
-        // These return values are not used.
-        getWidth();
-        getHeight();
-
         // currentLevel is still null here because no match has been chosen yet.
-        gameEngine = new ImageLoader(this, currentLevel);
-        font = new BitmapFont(gameEngine);
+        assets = new ImageLoader(this, currentLevel);
+        font = new BitmapFont(assets);
 
-        screenFactory = new ScreenFactory(gameEngine, canvasWidth, canvasHeight, font, audio, this);
+        screenFactory = new ScreenFactory(assets, canvasWidth, canvasHeight, font, audio, this);
 
         lastFrameTime = System.currentTimeMillis();
 
@@ -119,9 +115,9 @@ public final class GameScreen extends GameCanvas {
 
     protected final void pointerPressed(int x, int y) {
         if (loading || viewUnsupported) return;
-        // A press reaches the screen only while it has no state overlay or the overlay is not
+        // A press reaches the screen only while it has no overlay or the overlay is not
         // hidden; drag and release skip this check.
-        if (activeScreen != null && (activeScreen.state == null || !activeScreen.state.hidden)) {
+        if (activeScreen != null && (activeScreen.overlay == null || !activeScreen.overlay.hidden)) {
             activeScreen.onTouch(0, x, y);
         }
         // touchControls is set in showNotify, so a press before the first showNotify would throw
@@ -152,14 +148,13 @@ public final class GameScreen extends GameCanvas {
     // ---- Lifecycle ----
 
     protected final void showNotify() {
-        if (MainMenu.altFooter && screenState != 10) {
+        if (MainMenu.musicOn && screenState != 10) {
             audio.playTrack(0);
         }
 
         // On every showNotify, including a return from an ad, the main menu is built again, so its
         // selection position is not kept.
         if (screenState == 2) {
-            screenState = 2;
             createScreen(2);
         }
 
@@ -241,15 +236,15 @@ public final class GameScreen extends GameCanvas {
         canvasWidth = width;
         canvasHeight = height;
 
-        if (activeScreen != null && gameEngine != null) {
+        if (activeScreen != null && assets != null) {
             // The splash image width is the reference: if the new canvas width differs from it by
             // more than 25 pixels, for example 320 against 240, input is blocked and music stops.
-            int splashWidth = gameEngine.splash.getWidth();
+            int splashWidth = assets.splash.getWidth();
             if (Math.abs(splashWidth - canvasWidth) > 25) {
                 viewUnsupported = true;
                 if (audio != null) {
                     audio.stopAll();
-                    MainMenu.altFooter = false;
+                    MainMenu.musicOn = false;
                 }
             } else {
                 viewUnsupported = false;
@@ -282,8 +277,6 @@ public final class GameScreen extends GameCanvas {
      */
     public final int readKeys() {
         int physicalKeys = super.getKeyStates();
-        if (physicalKeys != 0) {
-        }
         int result;
         if (physicalKeys != 0) {
             result = physicalKeys;
@@ -313,29 +306,28 @@ public final class GameScreen extends GameCanvas {
 
         int action;
         // During a match the raw key code goes to the screen, unlike the key state bits that
-        // UpdateTask sends through the same method; FIRE goes as the 5 key ('5', 53) that the
+        // UpdateTask sends through the same method; FIRE goes as the 5 key (KEY_NUM5) that the
         // match's "5/Fire" prompts read.
         if (screenState == 10 && activeScreen != null) {
-            ((ChallengeScreen) activeScreen).onKeyPressed(getGameAction(keyCode) == FIRE ? 53 : keyCode);
-        } else if (activeScreen != null && activeScreen.state != null) {
+            ((ChallengeScreen) activeScreen).onKeyPressed(getGameAction(keyCode) == FIRE ? KEY_NUM5 : keyCode);
+        } else if (activeScreen != null && activeScreen.overlay != null) {
             action = getGameAction(keyCode);
             switch (action) {
-                case 2:
-                case 5:
-                    // Game actions 2 and 5 (LEFT and RIGHT in MIDP) toggle the overlay's active
-                    // flag.
-                    activeScreen.state.active = !activeScreen.state.active;
+                case LEFT:
+                case RIGHT:
+                    // LEFT and RIGHT toggle the overlay's active flag.
+                    activeScreen.overlay.active = !activeScreen.overlay.active;
                     break;
                 default: break;
             }
         } else if (activeScreen != null) {
             action = getGameAction(keyCode);
             switch (action) {
-                case 1: activeScreen.onShow();  break;
-                case 2: activeScreen.onPause();  break;
-                case 5: activeScreen.onHide();   break;
-                case 6: activeScreen.update();   break;
-                case 8: activeScreen.onResume();   break;
+                case UP:    activeScreen.onUp();    break;
+                case LEFT:  activeScreen.onLeft();  break;
+                case RIGHT: activeScreen.onRight(); break;
+                case DOWN:  activeScreen.onDown();  break;
+                case FIRE:  activeScreen.onFire();  break;
                 default: break;
             }
         }
@@ -355,8 +347,8 @@ public final class GameScreen extends GameCanvas {
         if (screenState == 2) {
             // On the main menu the left softkey toggles music and saves that choice in the
             // "GameState" record store.
-            MainMenu.altFooter = !MainMenu.altFooter;
-            if (MainMenu.altFooter) {
+            MainMenu.musicOn = !MainMenu.musicOn;
+            if (MainMenu.musicOn) {
                 audio.playTrack(0);
             } else {
                 audio.stopAll();
@@ -399,7 +391,7 @@ public final class GameScreen extends GameCanvas {
                 stopUpdateTimer();
                 screenState = 2;
                 createScreen(2);
-                if (MainMenu.altFooter) {
+                if (MainMenu.musicOn) {
                     audio.stopAll();
                     audio.playTrack(0);
                 }
@@ -439,7 +431,7 @@ public final class GameScreen extends GameCanvas {
                     stopUpdateTimer();
                 } else {
                     startUpdateTimer();
-                    if (MainMenu.altFooter) {
+                    if (MainMenu.musicOn) {
                         audio.playTrack(0);
                     }
                 }
@@ -473,7 +465,7 @@ public final class GameScreen extends GameCanvas {
         ByteArrayOutputStream buf = null;
         try {
             buf = new ByteArrayOutputStream();
-            new DataOutputStream(buf).writeBoolean(MainMenu.altFooter);
+            new DataOutputStream(buf).writeBoolean(MainMenu.musicOn);
             return buf.toByteArray();
         } catch (IOException ex) {
             return new byte[0];
@@ -491,7 +483,7 @@ public final class GameScreen extends GameCanvas {
     private static boolean deserializeState(byte[] data) {
         if (data == null) return false;
         try {
-            MainMenu.altFooter = new DataInputStream(new ByteArrayInputStream(data)).readBoolean();
+            MainMenu.musicOn = new DataInputStream(new ByteArrayInputStream(data)).readBoolean();
             return true;
         } catch (IOException ex) {
             return false;

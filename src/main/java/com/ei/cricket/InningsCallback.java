@@ -16,30 +16,30 @@ final class InningsCallback implements MenuListener {
     }
 
     /**
-     * Direction 0 makes the venue team bat and the other listed team bowl; 1 swaps those roles;
+     * Side 0 makes the player's team bat and the other listed team bowl; 1 swaps those roles;
      * any other value changes no teams but still starts the engine.
      */
-    public final void handleEvent(int direction) {
-        switch (direction) {
+    public final void handleEvent(int side) {
+        switch (side) {
             case 0:
                 GameScreen.levelOf(screen).setPlayingSide(0);
                 GameScreen.levelOf(screen).setBatTeamIndex(
-                        ImageLoader.teamIndexOf(GameScreen.levelOf(screen).getVenue()));
-                screen.gameEngine.setBatResources(
-                        ImageLoader.teamIndexOf(GameScreen.levelOf(screen).getVenue()));
+                        ImageLoader.teamIndexOf(GameScreen.levelOf(screen).getPlayerTeam()));
+                screen.assets.setBatResources(
+                        ImageLoader.teamIndexOf(GameScreen.levelOf(screen).getPlayerTeam()));
 
                 // Picks the opponent by comparing references with ==, so a team name equal in text
                 // but held in a different String object counts as not matching.
                 if (GameScreen.levelOf(screen).getTeamA()
-                        == GameScreen.levelOf(screen).getVenue()) {
+                        == GameScreen.levelOf(screen).getPlayerTeam()) {
                     GameScreen.levelOf(screen).setBallTeamIndex(
                             ImageLoader.teamIndexOf(GameScreen.levelOf(screen).getTeamB()));
-                    screen.gameEngine.setBallResources(
+                    screen.assets.setBallResources(
                             GameScreen.levelOf(screen).getBallTeamIndex());
                 } else {
                     GameScreen.levelOf(screen).setBallTeamIndex(
                             ImageLoader.teamIndexOf(GameScreen.levelOf(screen).getTeamA()));
-                    screen.gameEngine.setBallResources(
+                    screen.assets.setBallResources(
                             GameScreen.levelOf(screen).getBallTeamIndex());
                 }
                 break;
@@ -49,20 +49,20 @@ final class InningsCallback implements MenuListener {
                 // Bowl resources are loaded from the stored index, whereas case 0 passes the bat
                 // index from a fresh teamIndexOf call; both give the same number.
                 GameScreen.levelOf(screen).setBallTeamIndex(
-                        ImageLoader.teamIndexOf(GameScreen.levelOf(screen).getVenue()));
-                screen.gameEngine.setBallResources(
+                        ImageLoader.teamIndexOf(GameScreen.levelOf(screen).getPlayerTeam()));
+                screen.assets.setBallResources(
                         GameScreen.levelOf(screen).getBallTeamIndex());
 
                 if (GameScreen.levelOf(screen).getTeamA()
-                        == GameScreen.levelOf(screen).getVenue()) {
+                        == GameScreen.levelOf(screen).getPlayerTeam()) {
                     GameScreen.levelOf(screen).setBatTeamIndex(
                             ImageLoader.teamIndexOf(GameScreen.levelOf(screen).getTeamB()));
-                    screen.gameEngine.setBatResources(
+                    screen.assets.setBatResources(
                             GameScreen.levelOf(screen).getBatTeamIndex());
                 } else {
                     GameScreen.levelOf(screen).setBatTeamIndex(
                             ImageLoader.teamIndexOf(GameScreen.levelOf(screen).getTeamA()));
-                    screen.gameEngine.setBatResources(
+                    screen.assets.setBatResources(
                             GameScreen.levelOf(screen).getBatTeamIndex());
                 }
                 break;
@@ -74,15 +74,15 @@ final class InningsCallback implements MenuListener {
         System.out.println(GameScreen.levelOf(screen).getMatchId());
         System.out.println(GameScreen.levelOf(screen).getTeamA());
         System.out.println(GameScreen.levelOf(screen).getTeamB());
-        System.out.println(GameScreen.levelOf(screen).getVenue());
-        System.out.println(GameScreen.levelOf(screen).getOvers());
-        System.out.println(GameScreen.levelOf(screen).getPlayersPerSide());
-        System.out.println(GameScreen.levelOf(screen).getBallsPerOver());
+        System.out.println(GameScreen.levelOf(screen).getPlayerTeam());
+        System.out.println(GameScreen.levelOf(screen).getBalls());
+        System.out.println(GameScreen.levelOf(screen).getRunsRequired());
+        System.out.println(GameScreen.levelOf(screen).getWickets());
         System.out.println(GameScreen.levelOf(screen).getPlayingSide());
 
         // State 7 is set before the thread starts so the render and update tasks see loading
         // straight away and draw the loading screen rather than the old screen.
-        Thread engineThread = new Thread(screen.gameEngine);
+        Thread engineThread = new Thread(screen.assets);
         GameScreen.screenState = 7;
         engineThread.start();
     }

@@ -21,7 +21,7 @@ final class RenderTask extends TimerTask {
         Graphics g = GameScreen.graphicsOf(screen);
         // Frames are drawn normally once assets are loaded or there is no loader; otherwise each
         // tick moves loading on by one stage.
-        if (screen.gameEngine == null || ImageLoader.loadingDone) {
+        if (screen.assets == null || ImageLoader.loadingDone) {
             // A tick within 50 ms of the last frame draws nothing.
             if (System.currentTimeMillis() - GameScreen.lastFrameTimeOf(screen) <= 50L) {
                 return;
@@ -55,12 +55,12 @@ final class RenderTask extends TimerTask {
         g.fillRect(0, 0, screen.canvasWidth, screen.canvasHeight);
 
         // Loading is driven from the render timer, one stage for each 100 ms tick.
-        screen.gameEngine.advanceLoadStage();
+        screen.assets.advanceLoadStage();
 
-        int splashWidth = screen.gameEngine.hudStrip.getWidth();
+        int stripWidth = screen.assets.hudStrip.getWidth();
         // Same 25-pixel test as sizeChanged, but against hudStrip; a taller than wide strip means
         // the assets were built for portrait.
-        if (Math.abs(splashWidth - screen.canvasWidth) > 25) {
+        if (Math.abs(stripWidth - screen.canvasWidth) > 25) {
             g.setColor(0x000000);
             g.fillRect(0, 0, screen.canvasWidth, screen.canvasHeight);
             int centerX = screen.canvasWidth / 2;
@@ -69,29 +69,29 @@ final class RenderTask extends TimerTask {
             int offsetY = centerY
                     - 4 * GameScreen.fontOf(screen).lineHeight;
 
-            if (screen.gameEngine.hudStrip.getWidth()
-                    < screen.gameEngine.hudStrip.getHeight()) {
-                g.drawString("Landscape view is not", centerX, offsetY, 65);
+            if (screen.assets.hudStrip.getWidth()
+                    < screen.assets.hudStrip.getHeight()) {
+                g.drawString("Landscape view is not", centerX, offsetY, Graphics.BASELINE | Graphics.HCENTER);
             } else {
-                g.drawString("Portrait view is not", centerX, offsetY, 65);
+                g.drawString("Portrait view is not", centerX, offsetY, Graphics.BASELINE | Graphics.HCENTER);
             }
 
             offsetY += GameScreen.fontOf(screen).lineHeight + 1;
-            g.drawString("supported. Please switch", centerX, offsetY, 65);
+            g.drawString("supported. Please switch", centerX, offsetY, Graphics.BASELINE | Graphics.HCENTER);
             offsetY += GameScreen.fontOf(screen).lineHeight + 1;
 
-            if (screen.gameEngine.hudStrip.getWidth()
-                    < screen.gameEngine.hudStrip.getHeight()) {
-                g.drawString("back to Portrait view", centerX, offsetY, 65);
+            if (screen.assets.hudStrip.getWidth()
+                    < screen.assets.hudStrip.getHeight()) {
+                g.drawString("back to Portrait view", centerX, offsetY, Graphics.BASELINE | Graphics.HCENTER);
             } else {
-                g.drawString("back to Landscape view", centerX, offsetY, 65);
+                g.drawString("back to Landscape view", centerX, offsetY, Graphics.BASELINE | Graphics.HCENTER);
             }
 
             screen.flushGraphics();
             return;
         }
 
-        g.drawImage(screen.gameEngine.splash, screen.canvasWidth / 2, screen.canvasHeight / 2, 3);
+        g.drawImage(screen.assets.splash, screen.canvasWidth / 2, screen.canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         screen.flushGraphics();
     }
 }

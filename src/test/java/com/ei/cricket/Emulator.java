@@ -42,7 +42,7 @@ public final class Emulator {
     }
 
     public static ImageLoader assets(GameScreen screen) {
-        return screen.gameEngine;
+        return screen.assets;
     }
 
     static MIDlet midlet() {

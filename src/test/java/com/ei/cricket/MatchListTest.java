@@ -66,10 +66,10 @@ public class MatchListTest {
         assertEquals(3, match.getMatchId());
         assertEquals(row[1], match.getTeamA());
         assertEquals(row[2], match.getTeamB());
-        assertEquals(row[3], match.getVenue());
-        assertEquals(Integer.parseInt(row[4]), match.getOvers());
-        assertEquals(Integer.parseInt(row[5]), match.getPlayersPerSide());
-        assertEquals(Integer.parseInt(row[6]), match.getBallsPerOver());
+        assertEquals(row[3], match.getPlayerTeam());
+        assertEquals(Integer.parseInt(row[4]), match.getBalls());
+        assertEquals(Integer.parseInt(row[5]), match.getRunsRequired());
+        assertEquals(Integer.parseInt(row[6]), match.getWickets());
         // the side choice paints the team played as without failing
         Emulator.paint(screen, 240, 320);
     }

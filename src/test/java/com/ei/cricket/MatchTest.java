@@ -35,7 +35,7 @@ public class MatchTest {
         ChallengeScreen match = (ChallengeScreen) GameScreen.activeScreenOf(screen);
         assertEquals(side, GameScreen.levelOf(screen).getPlayingSide());
         // the engine thread recoloured the sheets with the teams' palettes, then released them
-        assertEquals(null, screen.gameEngine.batsmanShots[0]);
+        assertEquals(null, screen.assets.batsmanShots[0]);
         return match;
     }
 
@@ -47,9 +47,9 @@ public class MatchTest {
     private static void playToResult(ChallengeScreen match, int shotKey) throws Exception {
         int balls = 0;
         long end = System.currentTimeMillis() + 150000;
-        while (intField(match, "state2") != 22) {
+        while (intField(match, "matchState") != 22) {
             assertTrue("match did not end", System.currentTimeMillis() < end);
-            int state = intField(match, "state2");
+            int state = intField(match, "matchState");
             int over = intField(match, "overIndex");
             if (over != balls) {
                 assertEquals(balls + 1, over);
@@ -101,7 +101,7 @@ public class MatchTest {
         ChallengeScreen match = startMatch(0);
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() throws Exception {
-                return intField(GameScreen.activeScreenOf(screen), "state2") == 1;
+                return intField(GameScreen.activeScreenOf(screen), "matchState") == 1;
             }
         }, 20000);
         Emulator.key(screen, Emulator.RIGHT_SOFT);

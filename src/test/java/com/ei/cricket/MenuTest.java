@@ -39,14 +39,14 @@ public class MenuTest {
         assertTrue(GameScreen.activeScreenOf(screen) instanceof MainMenu);
         assertTrue(ImageLoader.loadingDone);
         // the last load stage fills the six pictures
-        assertNotNull(screen.gameEngine.sixImages);
-        assertNotNull(screen.gameEngine.topBar);
+        assertNotNull(screen.assets.sixImages);
+        assertNotNull(screen.assets.topBar);
 
         // a tick within 50 ms of the last frame neither loads again nor shows the loading screen
-        Object stage = Emulator.field(screen.gameEngine, "loadStage");
+        Object stage = Emulator.field(screen.assets, "loadStage");
         Emulator.setField(screen, "lastFrameTime", Long.valueOf(System.currentTimeMillis()));
         new RenderTask(screen).run();
-        assertEquals(stage, Emulator.field(screen.gameEngine, "loadStage"));
+        assertEquals(stage, Emulator.field(screen.assets, "loadStage"));
         assertFalse(screen.loading);
     }
 
@@ -77,17 +77,17 @@ public class MenuTest {
     @Test
     public void musicSettingIsSavedAndReadBackAtTheNextStart() throws Exception {
         backToMenu();
-        boolean before = MainMenu.altFooter;
+        boolean before = MainMenu.musicOn;
         Emulator.key(screen, Emulator.LEFT_SOFT);
-        assertEquals(!before, MainMenu.altFooter);
+        assertEquals(!before, MainMenu.musicOn);
         assertEquals(!before, savedSetting());
 
-        MainMenu.altFooter = before;
+        MainMenu.musicOn = before;
         new GameScreen((MainMidlet) Emulator.midlet());
-        assertEquals(!before, MainMenu.altFooter);
+        assertEquals(!before, MainMenu.musicOn);
 
         Emulator.key(screen, Emulator.LEFT_SOFT);
-        assertEquals(before, MainMenu.altFooter);
+        assertEquals(before, MainMenu.musicOn);
         assertEquals(before, savedSetting());
     }
 
@@ -128,11 +128,11 @@ public class MenuTest {
     @Test
     public void tapsInTheBottomCornersActAsTheSoftKeys() throws Exception {
         backToMenu();
-        boolean before = MainMenu.altFooter;
+        boolean before = MainMenu.musicOn;
         Emulator.tap(screen, 10, 310);
-        assertEquals(!before, MainMenu.altFooter);
+        assertEquals(!before, MainMenu.musicOn);
         Emulator.tap(screen, 10, 310);
-        assertEquals(before, MainMenu.altFooter);
+        assertEquals(before, MainMenu.musicOn);
 
         Emulator.key(screen, Emulator.DOWN);
         Emulator.key(screen, Emulator.DOWN);
