@@ -14,7 +14,7 @@ import javax.microedition.lcdui.game.TiledLayer;
 public final class ChallengeScreen extends Screen
 {
 
-    private int[] arenaBall;
+    private int[] ballResults;
     private boolean animFlip;
     public static boolean suspended = false;
     public static boolean paused = false;
@@ -66,7 +66,7 @@ public final class ChallengeScreen extends Screen
     private int runUpHeight;
     private boolean shotHit;
     private int shotOption;
-    private int funcIdx;
+    private int swingType;
     private int overIndex;
     private int markerY = 0;
     private int markerX = 0;
@@ -74,7 +74,7 @@ public final class ChallengeScreen extends Screen
     private MatchInfo challenge = null;
     private int shotResult = -2;
     private int shotAngle = 0;
-    private int identifySelected = -1;
+    private int shotSprite = -1;
     private int shotLift = 0;
     private int shotSpeedX = 0;
     private int shotSpeedY = 0;
@@ -83,7 +83,7 @@ public final class ChallengeScreen extends Screen
     private boolean pathFinished;
     private int[][] fieldMap;
     private TiledLayer fieldLayer;
-    private int baldWaterTile;
+    private int animatedTile;
     private LayerManager layers;
     private FieldingScene runner;
     private boolean runnerIdle;
@@ -97,40 +97,40 @@ public final class ChallengeScreen extends Screen
     private int swingTimer = 0;
     private int[] seqBack = {3};
     private int[] seqSingle = {0, 1, 2, 3, 2, 1};
-    private int[] SeqSide = {3, 4, 5, 6, 5, 4};
+    private int[] seqSide = {3, 4, 5, 6, 5, 4};
     private int[] seqFull = {0, 1, 2, 3, 4, 5, 6, 5, 4, 3, 2, 1};
     private int slideX = -80;
     private int shotFrameMin;
     private int shotRange;
-    private Ball tmpSong = null;
+    private Ball sprite = null;
     private int pathRow = 0;
     private int scoreX = Math.abs(width - 220) / 2;
-    private int scoreYpsn = this.height + 28;
+    private int scoreY = this.height + 28;
     private int wickets = 0;
     private int runs = 0;
-    private GameScreen inputDevice;
+    private GameScreen screen;
     private boolean bannerActive;
     private int lastWidth;
 
-    public ChallengeScreen(int blur, ImageLoader img, int wid, int hit, MatchInfo md, BitmapFont font, SoundPlayer audio, GameScreen screen)
+    public ChallengeScreen(int type, ImageLoader assets, int width, int height, MatchInfo match, BitmapFont font, SoundPlayer audio, GameScreen screen)
     {
-        super(blur, wid, hit, font, img);
+        super(type, width, height, font, assets);
         this.audio = audio;
-        System.out.println("challenge data " + md.toString());
-        this.challenge = md;
-        this.assets = img;
-        this.width = wid;
-        this.height = hit;
-        this.inputDevice = screen;
-        this.statusBar = new StatusBar(wid, hit, img);
-        this.messageBox = new MessageBox(this.assets, wid, hit);
+        System.out.println("challenge data " + match.toString());
+        this.challenge = match;
+        this.assets = assets;
+        this.width = width;
+        this.height = height;
+        this.screen = screen;
+        this.statusBar = new StatusBar(width, height, assets);
+        this.messageBox = new MessageBox(this.assets, width, height);
         this.random = new Random();
         this.tileImage = this.assets.tileMap;
         this.slotX = new int[6];
         this.slotY = new int[6];
-        this.bottomBound = hit - 50;
-        this.rightBound = wid - 50;
-        this.arenaBall = new int[6];
+        this.bottomBound = height - 50;
+        this.rightBound = width - 50;
+        this.ballResults = new int[6];
     }
 
     public final void onResize(int newW, int newH)
@@ -188,9 +188,9 @@ public final class ChallengeScreen extends Screen
         }
         // Cells in rows 19 and 20 use one animated tile, and toggleAnimation switches it between
         // tiles 31 and 41 on each field paint.
-        this.baldWaterTile = this.fieldLayer.createAnimatedTile(32);
+        this.animatedTile = this.fieldLayer.createAnimatedTile(32);
 
-        this.fieldLayer.fillCells(0, 19, 19, 2, this.baldWaterTile);
+        this.fieldLayer.fillCells(0, 19, 19, 2, this.animatedTile);
 
         this.layers = new LayerManager();
         this.layers.append(this.fieldLayer);
@@ -223,13 +223,13 @@ public final class ChallengeScreen extends Screen
         // it.
         addSprite(null, this.assets.keeper, 4, 30, 30, 6, 65, 70, false, 0);
 
-        this.tmpSong = addSprite(null, this.assets.batsmanShots[11], 2, 0, 0, 6, 40, 58, false, 0);
+        this.sprite = addSprite(null, this.assets.batsmanShots[11], 2, 0, 0, 6, 40, 58, false, 0);
 
-        this.tmpSong.setSequence(this.runFrames);
+        this.sprite.setSequence(this.runFrames);
 
-        this.tmpSong = addSprite(null, this.assets.batsmanShots[11], 2, 0, 0, 6, 40, 58, false, 0);
+        this.sprite = addSprite(null, this.assets.batsmanShots[11], 2, 0, 0, 6, 40, 58, false, 0);
 
-        this.tmpSong.setSequence(this.idleFrames);
+        this.sprite.setSequence(this.idleFrames);
         addSprite(null, this.assets.batsmanShots[11], 2, 0, 0, 6, 40, 58, false, 0);
         addSprite("out_man", this.assets.batsmanShots[11], 2, 0, 0, 6, 40, 58, false, 0);
         addSprite(null, this.assets.stump, 0, 30, 30, 1, 16, 30, false, 1);
@@ -239,50 +239,50 @@ public final class ChallengeScreen extends Screen
         addSprite(null, this.assets.ballTip, 1, 0, 0, 1, 6, 6, false, 1);
         addSprite(null, this.assets.swing, 3, 0, 0, 7, 15, 15, false, 1);
 
-        this.tmpSong = addSprite(null, this.assets.batsmanShots[9], 1, 0, 0, 4, 65, 86, false, 2);
+        this.sprite = addSprite(null, this.assets.batsmanShots[9], 1, 0, 0, 4, 65, 86, false, 2);
 
-        this.tmpSong.setSequence(this.ballFrames);
+        this.sprite.setSequence(this.ballFrames);
         addSprite(null, this.assets.batsmanShots[10], 2, 0, 0, 4, 75, 75, false, 2);
         addSprite(null, this.assets.bowlerRun, 1, 0, 0, 11, 75, 75, false, 2);
         addSprite(null, this.assets.batsmanShots[12], 2, 0, 0, 1, 66, 92, false, 2);
-        this.tmpSong = addSprite(null, this.assets.batsmanShots[0], 1, 0, 0, 6, 53, 86, false, 3);
-        this.tmpSong.setSequence(this.bowlFrames);
-        this.tmpSong = addSprite(null, this.assets.batsmanShots[1], 1, 0, 0, 2, 61, 89, false, 3);
+        this.sprite = addSprite(null, this.assets.batsmanShots[0], 1, 0, 0, 6, 53, 86, false, 3);
+        this.sprite.setSequence(this.bowlFrames);
+        this.sprite = addSprite(null, this.assets.batsmanShots[1], 1, 0, 0, 2, 61, 89, false, 3);
 
-        this.tmpSong.setSequence(this.swingFrames);
+        this.sprite.setSequence(this.swingFrames);
 
-        this.tmpSong = addSprite(null, this.assets.batsmanShots[2], 1, 0, 0, 9, 55, 85, false, 3);
+        this.sprite = addSprite(null, this.assets.batsmanShots[2], 1, 0, 0, 9, 55, 85, false, 3);
 
-        this.tmpSong.setSequence(this.sweepFrames);
+        this.sprite.setSequence(this.sweepFrames);
 
-        this.tmpSong = addSprite(null, this.assets.batsmanShots[3], 1, 0, 0, 7, 61, 89, false, 3);
+        this.sprite = addSprite(null, this.assets.batsmanShots[3], 1, 0, 0, 7, 61, 89, false, 3);
 
-        this.tmpSong.setSequence(this.pitchFrames);
+        this.sprite.setSequence(this.pitchFrames);
 
-        this.tmpSong = addSprite(null, this.assets.batsmanShots[4], 1, 0, 0, 7, 38, 83, false, 3);
+        this.sprite = addSprite(null, this.assets.batsmanShots[4], 1, 0, 0, 7, 38, 83, false, 3);
 
-        this.tmpSong.setSequence(this.kneelFrames);
+        this.sprite.setSequence(this.kneelFrames);
 
-        this.tmpSong = addSprite(null, this.assets.batsmanShots[5], 1, 0, 0, 9, 66, 92, false, 3);
+        this.sprite = addSprite(null, this.assets.batsmanShots[5], 1, 0, 0, 9, 66, 92, false, 3);
 
-        this.tmpSong.setSequence(this.dropFrames);
+        this.sprite.setSequence(this.dropFrames);
 
-        this.tmpSong = addSprite(null, this.assets.batsmanShots[6], 1, 0, 0, 7, 70, 91, false, 3);
+        this.sprite = addSprite(null, this.assets.batsmanShots[6], 1, 0, 0, 7, 70, 91, false, 3);
 
-        this.tmpSong.setSequence(this.throwFrames);
+        this.sprite.setSequence(this.throwFrames);
 
-        this.tmpSong = addSprite(null, this.assets.batsmanShots[7], 1, 0, 0, 8, 32, 108, false, 3);
+        this.sprite = addSprite(null, this.assets.batsmanShots[7], 1, 0, 0, 8, 32, 108, false, 3);
 
-        this.tmpSong.setSequence(this.raiseFrames);
+        this.sprite.setSequence(this.raiseFrames);
 
-        this.tmpSong = addSprite(null, this.assets.batsmanShots[8], 1, 0, 0, 10, 45, 93, false, 3);
+        this.sprite = addSprite(null, this.assets.batsmanShots[8], 1, 0, 0, 10, 45, 93, false, 3);
 
-        this.tmpSong.setSequence(this.walkFrames);
+        this.sprite.setSequence(this.walkFrames);
         addSprite(null, this.assets.allBowlers, 1, 0, 0, 4, 77, 95, false, 4);
         addSprite(null, this.assets.ball, 0, 0, 0, 1, 6, 6, false, 5);
         addSprite(null, this.assets.shadow, 0, 0, 0, 1, 2, 2, false, 5);
-        this.tmpSong = addSprite(null, this.assets.keeperStand, 1, 0, 0, 3, 65, 70, false, 0);
-        this.tmpSong.setSequence(this.catchFrames);
+        this.sprite = addSprite(null, this.assets.keeperStand, 1, 0, 0, 3, 65, 70, false, 0);
+        this.sprite.setSequence(this.catchFrames);
         // stanceHeight and runUpHeight are read from items 13 and 25 once those items exist.
         this.stanceHeight = this.spriteBank.getItemValueB(13);
         this.runUpHeight = this.spriteBank.getItemValueB(25);
@@ -295,13 +295,13 @@ public final class ChallengeScreen extends Screen
         suspended = false;
     }
 
-    private Ball addSprite(String name, Image image, int abX, int bbY, int cbLen, int dbFrameLen, int arrayNum, int aarrayNumb, boolean isGfx, int placeMe)
+    private Ball addSprite(String name, Image image, int abX, int bbY, int cbLen, int frameCount, int frameWidth, int frameHeight, boolean visible, int group)
     {
-        this.lastSprite = new Ball(name, image, abX, bbY, cbLen, dbFrameLen, arrayNum, aarrayNumb, false);
+        this.lastSprite = new Ball(name, image, abX, bbY, cbLen, frameCount, frameWidth, frameHeight, false);
 
         // Every sprite uses delay 500, and the advance test in updateState depends on this value.
         this.lastSprite.setDelay(500);
-        this.spriteBank.insertItem(this.lastSprite, placeMe);
+        this.spriteBank.insertItem(this.lastSprite, group);
 
         return this.lastSprite;
     }
@@ -350,7 +350,7 @@ public final class ChallengeScreen extends Screen
             break;
         case 2:
             this.scoreX = Math.abs(this.width - 220) / 2;
-            this.scoreYpsn = (this.height + 28);
+            this.scoreY = (this.height + 28);
             this.bannerActive = false;
             hideHint();
             this.spriteBank.setItemFlag(13, false);
@@ -685,7 +685,7 @@ public final class ChallengeScreen extends Screen
         case 2: {
             this.matchState = state;
 
-            if (this.inputDevice.hasPointerEvents()) {
+            if (this.screen.hasPointerEvents()) {
                 this.overlay.setText("Tap to Continue!");
             }
             else {
@@ -856,7 +856,7 @@ public final class ChallengeScreen extends Screen
             this.matchState = state;
 
             if (this.challenge.getPlayingSide() == 0) {
-                if (this.inputDevice.hasPointerEvents()) {
+                if (this.screen.hasPointerEvents()) {
                     this.overlay.setText("Tap to run");
                 } else {
                     this.overlay.setText("Press 5/fire to run");
@@ -912,7 +912,7 @@ public final class ChallengeScreen extends Screen
             this.matchState = state;
 
             if (this.challenge.getPlayingSide() == 1) {
-                if (this.inputDevice.hasPointerEvents()) {
+                if (this.screen.hasPointerEvents()) {
                     this.overlay.setText("Tap to Select Ball");
                 } else {
                     this.overlay.setText("Press 5/Fire to Select Ball");
@@ -975,7 +975,7 @@ public final class ChallengeScreen extends Screen
         case 22:
             this.matchState = state;
 
-            if (this.inputDevice.hasPointerEvents()) {
+            if (this.screen.hasPointerEvents()) {
                 this.overlay.setText("Tap to Continue");
             }
             else {
@@ -1037,7 +1037,7 @@ public final class ChallengeScreen extends Screen
         case 29: {
             this.matchState = state;
 
-            if (this.inputDevice.hasPointerEvents()) {
+            if (this.screen.hasPointerEvents()) {
                 this.overlay.setText("Tap to select Swing");
             } else {
                 this.overlay.setText("Press 5/Fire to select Swing");
@@ -1129,7 +1129,7 @@ public final class ChallengeScreen extends Screen
             case 49:
                 if ((this.matchState == 6) && (this.touchedShot == -1)) {
                     this.touchedShot = 0;
-                    this.identifySelected = 16;
+                    this.shotSprite = 16;
                     this.shotX = -7;
                     this.shotY = -10;
                     this.shotZ = 30;
@@ -1141,7 +1141,7 @@ public final class ChallengeScreen extends Screen
             case 50:
                 if ((this.matchState == 6) && (this.touchedShot == -1)) {
                     this.touchedShot = 1;
-                    this.identifySelected = 17;
+                    this.shotSprite = 17;
                     this.shotX = -4;
                     this.shotY = 0;
                     this.shotZ = 70;
@@ -1153,7 +1153,7 @@ public final class ChallengeScreen extends Screen
             case 51:
                 if ((this.matchState == 6) && (this.touchedShot == -1)) {
                     this.touchedShot = 2;
-                    this.identifySelected = 18;
+                    this.shotSprite = 18;
                     this.shotX = -4;
                     this.shotY = 4;
                     this.shotZ = 70;
@@ -1165,7 +1165,7 @@ public final class ChallengeScreen extends Screen
             case 52:
                 if ((this.matchState == 6) && (this.touchedShot == -1)) {
                     this.touchedShot = 3;
-                    this.identifySelected = 19;
+                    this.shotSprite = 19;
                     this.shotX = -4;
                     this.shotY = -4;
                     this.shotZ = 35;
@@ -1184,7 +1184,7 @@ public final class ChallengeScreen extends Screen
                 case 6:
                     if (this.touchedShot == -1) {
                         this.touchedShot = 4;
-                        this.identifySelected = 20;
+                        this.shotSprite = 20;
                         this.shotX = 5;
                         this.shotY = -4;
                         this.shotZ = 38;
@@ -1200,10 +1200,10 @@ public final class ChallengeScreen extends Screen
 
                     break;
                 case 22:
-                    if (this.inputDevice != null) {
+                    if (this.screen != null) {
                         matchResult = 0;
                     }
-                    this.inputDevice.resetGame();
+                    this.screen.resetGame();
                     break;
                 default:
                     break;
@@ -1213,7 +1213,7 @@ public final class ChallengeScreen extends Screen
             case 54:
                 if ((this.matchState == 6) && (this.touchedShot == -1)) {
                     this.touchedShot = 5;
-                    this.identifySelected = 21;
+                    this.shotSprite = 21;
                     this.shotX = 4;
                     this.shotY = -2;
                     this.shotZ = 42;
@@ -1225,7 +1225,7 @@ public final class ChallengeScreen extends Screen
             case 55:
                 if ((this.matchState == 6) && (this.touchedShot == -1)) {
                     this.touchedShot = 6;
-                    this.identifySelected = 22;
+                    this.shotSprite = 22;
                     this.shotX = -10;
                     this.shotY = -10;
                     this.shotZ = 55;
@@ -1237,7 +1237,7 @@ public final class ChallengeScreen extends Screen
             case 56:
                 if ((this.matchState == 6) && (this.touchedShot == -1)) {
                     this.touchedShot = 7;
-                    this.identifySelected = 23;
+                    this.shotSprite = 23;
                     this.shotX = 10;
                     this.shotY = -15;
                     this.shotZ = 60;
@@ -1249,7 +1249,7 @@ public final class ChallengeScreen extends Screen
             case 57:
                 if ((this.matchState == 6) && (this.touchedShot == -1)) {
                     this.touchedShot = 8;
-                    this.identifySelected = 24;
+                    this.shotSprite = 24;
                     this.shotX = 10;
                     this.shotY = -10;
                     this.shotZ = 45;
@@ -1289,12 +1289,12 @@ public final class ChallengeScreen extends Screen
                         {
                             case 0: this.batsmanSprite.setFrameSequence(this.seqSingle);
                                 break;
-                            case 1: this.batsmanSprite.setFrameSequence(this.SeqSide);
+                            case 1: this.batsmanSprite.setFrameSequence(this.seqSide);
                                 break;
                             case 2: this.batsmanSprite.setFrameSequence(this.seqFull); break;
-                            case 3: this.batsmanSprite.setFrameSequence(this.SeqSide); break;
+                            case 3: this.batsmanSprite.setFrameSequence(this.seqSide); break;
                             case 4: this.batsmanSprite.setFrameSequence(this.seqBack); break;
-                            case 5: this.batsmanSprite.setFrameSequence(this.SeqSide); break;
+                            case 5: this.batsmanSprite.setFrameSequence(this.seqSide); break;
                             default: break;
                         }
 
@@ -1302,23 +1302,23 @@ public final class ChallengeScreen extends Screen
                         break;
 
                     case 22:
-                        if (this.inputDevice != null) {
+                        if (this.screen != null) {
                             matchResult = 0;
                         }
-                        this.inputDevice.resetGame();
+                        this.screen.resetGame();
                         break;
 
                     case 29: {
                         int frame = this.batsmanSprite.getFrame();
 
-                        // Frames 0-2 and 4-6 of the swing sequence give funcIdx 1, frame 3 gives
-                        // 2; selectPath reads funcIdx to pick a delivery path.
+                        // Frames 0-2 and 4-6 of the swing sequence give swingType 1, frame 3 gives
+                        // 2; selectPath reads swingType to pick a delivery path.
                         if ((frame == 0) || (frame == 1) || (frame == 2))
-                            this.funcIdx = 1;
+                            this.swingType = 1;
                         else if (frame == 3)
-                            this.funcIdx = 2;
+                            this.swingType = 2;
                         else if ((frame == 4) || (frame == 5) || (frame == 6)) {
-                            this.funcIdx = 1;
+                            this.swingType = 1;
                         }
 
                         selectPath(this.shotOption);
@@ -1447,15 +1447,15 @@ public final class ChallengeScreen extends Screen
                             break;
                         }
 
-                        this.identifySelected = spriteIndex;
+                        this.shotSprite = spriteIndex;
 
                         this.shotResult = this.shotTable.lookupCell(this.touchedShot, this.shotOption);
 
-                        int w = this.spriteBank.getItemValueA(this.identifySelected);
+                        int w = this.spriteBank.getItemValueA(this.shotSprite);
 
-                        this.spriteBank.setItemClamped(this.identifySelected, 0);
-                        this.spriteBank.setItemState(this.identifySelected, this.speed * 20);
-                        this.spriteBank.setItemPosition(this.identifySelected, this.width / 2 - w / 2 - 3 + this.shotX, this.originY - 40 + 3 + this.shotY);
+                        this.spriteBank.setItemClamped(this.shotSprite, 0);
+                        this.spriteBank.setItemState(this.shotSprite, this.speed * 20);
+                        this.spriteBank.setItemPosition(this.shotSprite, this.width / 2 - w / 2 - 3 + this.shotX, this.originY - 40 + 3 + this.shotY);
                         setState(5);
                         break;
                     }
@@ -1470,14 +1470,14 @@ public final class ChallengeScreen extends Screen
 
         // The chosen shot sprite is shown once, while it is hidden and at frame 0; the stance
         // sprite (13) is hidden in its place.
-        if ((this.challenge.getPlayingSide() == 0) && (this.matchState == 6) && (this.identifySelected != -1) && (!this.spriteBank.isItemVisible(this.identifySelected)) && (this.spriteBank.getItemFrame(this.identifySelected) == 0))
+        if ((this.challenge.getPlayingSide() == 0) && (this.matchState == 6) && (this.shotSprite != -1) && (!this.spriteBank.isItemVisible(this.shotSprite)) && (this.spriteBank.getItemFrame(this.shotSprite) == 0))
         {
-            int w52 = this.spriteBank.getItemValueA(this.identifySelected);
+            int w = this.spriteBank.getItemValueA(this.shotSprite);
 
-            this.spriteBank.setItemClamped(this.identifySelected, 0);
-            this.spriteBank.setItemPosition(this.identifySelected, this.width / 2 - w52 / 2 - 3 + this.shotX, this.originY - 40 + 3 + this.shotY);
-            this.spriteBank.setItemState(this.identifySelected, this.speed * 20);
-            this.spriteBank.setItemFlag(this.identifySelected, true);
+            this.spriteBank.setItemClamped(this.shotSprite, 0);
+            this.spriteBank.setItemPosition(this.shotSprite, this.width / 2 - w / 2 - 3 + this.shotX, this.originY - 40 + 3 + this.shotY);
+            this.spriteBank.setItemState(this.shotSprite, this.speed * 20);
+            this.spriteBank.setItemFlag(this.shotSprite, true);
 
             this.spriteBank.setItemFlag(13, false);
         }
@@ -1499,14 +1499,11 @@ public final class ChallengeScreen extends Screen
         this.overlay.visible = true;
     }
 
-    public final void onTouch(int call, int sekrit, int bi)
+    public final void onTouch(int type, int x, int y)
     {
-        int newX = sekrit;
-        int newY = bi;
-
         // Touches in the bottom-right corner, the pause icon area, are ignored here so they do not
         // also act as keypad input.
-        if ((newX > this.rightBound) && (newY > this.bottomBound)) {
+        if ((x > this.rightBound) && (y > this.bottomBound)) {
             return;
         }
 
@@ -1514,38 +1511,35 @@ public final class ChallengeScreen extends Screen
             return;
         }
 
-        if (call == 2) {
-            int k = sekrit;
-            int m = bi;
-
+        if (type == 2) {
             if ((this.matchState != 2) && (this.matchState != 22) && (this.matchState != 7) && (this.matchState != 9) && (this.matchState != 29))
             {
                 // The screen is split into keypad regions; an untouched region keeps the last key.
-                if ((k >= this.width / 3) && (k <= this.width - this.width / 3) && (m >= this.height - this.height / 3) && (m <= this.height))
+                if ((x >= this.width / 3) && (x <= this.width - this.width / 3) && (y >= this.height - this.height / 3) && (y <= this.height))
                 {
                     touchedKey = 8;
                     System.out.println("eight pressed");
-                } else if ((k >= 0) && (k <= this.width / 2) && (m >= 0) && (m <= this.height / 3))
+                } else if ((x >= 0) && (x <= this.width / 2) && (y >= 0) && (y <= this.height / 3))
                 {
                     touchedKey = 1;
                     System.out.println("one pressed");
-                } else if ((k >= 0) && (k <= this.width / 2) && (m >= this.height / 3) && (m <= this.height - this.height / 3))
+                } else if ((x >= 0) && (x <= this.width / 2) && (y >= this.height / 3) && (y <= this.height - this.height / 3))
                 {
                     touchedKey = 4;
                     System.out.println("four pressed");
-                } else if ((k >= 0) && (k <= this.width / 2) && (m >= this.height - this.height / 3) && (m <= this.height))
+                } else if ((x >= 0) && (x <= this.width / 2) && (y >= this.height - this.height / 3) && (y <= this.height))
                 {
                     touchedKey = 7;
                     System.out.println("seven pressed");
-                } else if ((k >= this.width / 2) && (k <= this.width) && (m >= 0) && (m <= this.height / 3))
+                } else if ((x >= this.width / 2) && (x <= this.width) && (y >= 0) && (y <= this.height / 3))
                 {
                     touchedKey = 3;
                     System.out.println("three pressed");
-                } else if ((k >= this.width / 2) && (k <= this.width) && (m >= this.height / 3) && (m <= this.height - this.height / 3))
+                } else if ((x >= this.width / 2) && (x <= this.width) && (y >= this.height / 3) && (y <= this.height - this.height / 3))
                 {
                     touchedKey = 6;
                     System.out.println("six pressed");
-                } else if ((k >= this.width / 2) && (k <= this.width) && (m >= this.height - this.height / 3) && (m <= this.height)) {
+                } else if ((x >= this.width / 2) && (x <= this.width) && (y >= this.height - this.height / 3) && (y <= this.height)) {
                     touchedKey = 9;
                     System.out.println("nine pressed");
                 }
@@ -1607,22 +1601,22 @@ public final class ChallengeScreen extends Screen
         // image.
         if (!this.runner.isBusy()) {
             if (this.runner.bounces != 0)
-                this.arenaBall[this.overIndex] = (7 + this.runner.bounces);
+                this.ballResults[this.overIndex] = (7 + this.runner.bounces);
             else {
-                this.arenaBall[this.overIndex] = 7;
+                this.ballResults[this.overIndex] = 7;
             }
             this.wickets += 1;
             this.runner.wicketDown = true;
         }
         else if (this.shotResult == -1) {
-            this.arenaBall[this.overIndex] = -1;
+            this.ballResults[this.overIndex] = -1;
             this.wickets += 1;
         } else {
-            this.arenaBall[this.overIndex] = this.runner.bounces;
+            this.ballResults[this.overIndex] = this.runner.bounces;
         }
 
         // overIndex only advances while the finished-match state is not showing, so the six-entry
-        // arenaBall array is indexed 0..5 during play.
+        // ballResults array is indexed 0..5 during play.
         if (this.matchState != 22) {
             this.overIndex += 1;
         }
@@ -1663,7 +1657,7 @@ public final class ChallengeScreen extends Screen
         this.shadowX = this.ballX;
         this.shadowY = this.ballY;
 
-        this.identifySelected = -1;
+        this.shotSprite = -1;
         this.touchedShot = -1;
         // shotZ is set to 1500 so the hit window test in state 6 cannot match until a new shot
         // sets a real shotZ.
@@ -1683,26 +1677,26 @@ public final class ChallengeScreen extends Screen
         switch (this.matchState)
         {
         case 1:
-            boolean readyReady2 = this.spriteBank.isItemReady(12);
+            boolean item12Ready = this.spriteBank.isItemReady(12);
 
             // The hint is shown after setState(2) has set its text; the render thread draws a
             // visible hint and needs its lines.
-            if (readyReady2) {
+            if (item12Ready) {
                 setState(2);
                 showHint();
             }
             break;
         case 2:
             // Slides the score banner up, then back down.
-            if ((this.scoreYpsn > this.height) && (!this.bannerActive)) {
-                this.scoreYpsn -= 1;
+            if ((this.scoreY > this.height) && (!this.bannerActive)) {
+                this.scoreY -= 1;
                 break;
             }
-            // The banner rises until scoreYpsn reaches height, then sinks 1 px per tick back to
+            // The banner rises until scoreY reaches height, then sinks 1 px per tick back to
             // height+28.
-            if (this.scoreYpsn <= this.height + 28) {
+            if (this.scoreY <= this.height + 28) {
                 this.bannerActive = true;
-                this.scoreYpsn += 1;
+                this.scoreY += 1;
             }
             break;
         case 4: {
@@ -1763,7 +1757,7 @@ public final class ChallengeScreen extends Screen
                         break;
                     }
 
-                    if (this.inputDevice.hasPointerEvents())
+                    if (this.screen.hasPointerEvents())
                         this.overlay.setText("Select your Shot (Tap on Field)");
                     else {
                         this.overlay.setText("Select your Shot (Press 1-9 Key)");
@@ -1789,7 +1783,7 @@ public final class ChallengeScreen extends Screen
             // animation.
             if ((this.pathFinished) && (this.spriteBank.isItemReady(5)))
             {
-                if (this.identifySelected == -1) {
+                if (this.shotSprite == -1) {
                     // With no shot chosen, the outcome comes from defaultResults indexed by the
                     // delivery option, which must be 0..9.
                     this.shotResult = this.shotTable.offsets[this.shotOption];
@@ -1805,9 +1799,9 @@ public final class ChallengeScreen extends Screen
                     addRunAndSetNextState();
                     break;
                 }
-                boolean readyReady = this.spriteBank.isItemReady(this.identifySelected);
+                boolean shotReady = this.spriteBank.isItemReady(this.shotSprite);
 
-                if ((readyReady) && (!this.shotHit)) {
+                if ((shotReady) && (!this.shotHit)) {
                     addRunAndSetNextState();
                 }
                 break;
@@ -1817,7 +1811,7 @@ public final class ChallengeScreen extends Screen
                 // Moves the ball and its shadow one step along the delivery path.
                 if (this.ballIndex < this.currentPath.length)
                 {
-                    int bal = this.currentPath[this.ballIndex][1];
+                    int stepY = this.currentPath[this.ballIndex][1];
 
                     this.ballX += this.currentPath[this.ballIndex][0];
                     this.ballY += this.currentPath[this.ballIndex][1];
@@ -1825,7 +1819,7 @@ public final class ChallengeScreen extends Screen
                     this.shadowX = (this.ballX + 3);
                     this.shadowY = this.ballY;
 
-                    if (bal != 0) {
+                    if (stepY != 0) {
                         this.shadowY += 20;
                         this.shadowX = (this.ballX - 3);
                     }
@@ -1838,7 +1832,7 @@ public final class ChallengeScreen extends Screen
                 this.spriteBank.setItemPosition(26, this.ballX, this.ballY);
                 this.spriteBank.setItemPosition(27, this.shadowX, this.shadowY);
             }
-            else if (this.shotHit && (this.identifySelected != -1)) {
+            else if (this.shotHit && (this.shotSprite != -1)) {
 
                 this.shotHit = false;
                 setState(8);
@@ -1850,7 +1844,7 @@ public final class ChallengeScreen extends Screen
 
                 // A hit needs the ball within 15 px above to 5 px below the sprite's Y plus shotZ,
                 // the sprite frame within 0..shotRange, and a result other than -1 or -2.
-                if ((this.ballY < this.spriteBank.getItemY(this.identifySelected) + this.shotZ + 5) && (this.ballY > this.spriteBank.getItemY(this.identifySelected) + this.shotZ - 15) && (this.touchedShot != -1) && (this.spriteBank.getItemFrame(this.identifySelected) >= 0) && (this.spriteBank.getItemFrame(this.identifySelected) <= this.shotRange) && (this.shotResult != -1) && (this.shotResult != -2))
+                if ((this.ballY < this.spriteBank.getItemY(this.shotSprite) + this.shotZ + 5) && (this.ballY > this.spriteBank.getItemY(this.shotSprite) + this.shotZ - 15) && (this.touchedShot != -1) && (this.spriteBank.getItemFrame(this.shotSprite) >= 0) && (this.spriteBank.getItemFrame(this.shotSprite) <= this.shotRange) && (this.shotResult != -1) && (this.shotResult != -2))
                 {
                     this.shotHit = true;
                     this.shotAngle = this.shotTable.scaledX(this.touchedShot);
@@ -1859,10 +1853,10 @@ public final class ChallengeScreen extends Screen
                     this.shotSpeedY = this.shotTable.stepY(this.ballY, this.shotLift);
                 }
             }
-            else if ((this.challenge.getPlayingSide() == 1) && (this.identifySelected != -1) && (this.ballY < this.spriteBank.getItemY(this.identifySelected) + this.shotZ + 5) && (this.ballY > this.spriteBank.getItemY(this.identifySelected) + this.shotZ - 15) && (this.touchedShot != -1) && (this.matchState == 6) && (this.spriteBank.getItemFrame(this.identifySelected) >= 0) && (this.spriteBank.getItemFrame(this.identifySelected) <= this.shotRange))
+            else if ((this.challenge.getPlayingSide() == 1) && (this.shotSprite != -1) && (this.ballY < this.spriteBank.getItemY(this.shotSprite) + this.shotZ + 5) && (this.ballY > this.spriteBank.getItemY(this.shotSprite) + this.shotZ - 15) && (this.touchedShot != -1) && (this.matchState == 6) && (this.spriteBank.getItemFrame(this.shotSprite) >= 0) && (this.spriteBank.getItemFrame(this.shotSprite) <= this.shotRange))
             {
                 if (this.spriteBank.isItemVisible(13)) {
-                    this.spriteBank.setItemFlag(this.identifySelected, true);
+                    this.spriteBank.setItemFlag(this.shotSprite, true);
                     this.spriteBank.setItemFlag(13, false);
                 }
 
@@ -1878,7 +1872,7 @@ public final class ChallengeScreen extends Screen
             // While the ball crosses the 7 px band just above originY, a -1 result shows item 8.
             if ((this.ballY > this.originY - 7) && (this.ballY < this.originY))
             {
-                if (this.identifySelected == -1) {
+                if (this.shotSprite == -1) {
                     this.shotResult = this.shotTable.offsets[this.shotOption];
                 }
                 if (this.shotResult == -1) {
@@ -1938,9 +1932,9 @@ public final class ChallengeScreen extends Screen
             if (!this.pathDone) {
                 // For results 4 and 6 the flight runs a third of flightFrames; for all others it
                 // runs half.
-                int matchNum = ((this.shotResult != 4) && (this.shotResult != 6)) ? 2 : 3;
+                int flightDivisor = ((this.shotResult != 4) && (this.shotResult != 6)) ? 2 : 3;
 
-                if (this.pathIncrementIterator < this.shotTable.spacing / matchNum) {
+                if (this.pathIncrementIterator < this.shotTable.spacing / flightDivisor) {
                     this.ballX += this.shotSpeedX;
                     this.ballY += this.shotSpeedY;
                     this.pathIncrementIterator += 1;
@@ -1966,9 +1960,9 @@ public final class ChallengeScreen extends Screen
             break;
         case 9:
             if (this.challenge.getPlayingSide() == 0) {
-                boolean readyReady = this.spriteBank.isItemReady(10);
+                boolean markerReady = this.spriteBank.isItemReady(10);
 
-                if (readyReady)
+                if (markerReady)
                     setState(4);
                 break;
             }
@@ -2111,13 +2105,13 @@ public final class ChallengeScreen extends Screen
 
     private void selectPath(int id)
     {
-        // For playingSide 1 the path depends on both the slot and funcIdx, and pathRow is also set
+        // For playingSide 1 the path depends on both the slot and swingType, and pathRow is also set
         // for shot choice; some branches return early, but the result is the same.
         if (this.challenge.getPlayingSide() == 1) {
             switch (id)
             {
             case 0:
-                switch (this.funcIdx)
+                switch (this.swingType)
                 {
                 case 0:
                     this.currentPath = this.pathTable.tableE;
@@ -2136,7 +2130,7 @@ public final class ChallengeScreen extends Screen
                 }
                 break;
             case 1:
-                switch (this.funcIdx)
+                switch (this.swingType)
                 {
                 case 0:
                     this.currentPath = this.pathTable.tableJ;
@@ -2155,7 +2149,7 @@ public final class ChallengeScreen extends Screen
                 }
                 break;
             case 2:
-                switch (this.funcIdx)
+                switch (this.swingType)
                 {
                 case 0:
                     this.currentPath = this.pathTable.tableA;
@@ -2174,7 +2168,7 @@ public final class ChallengeScreen extends Screen
                 }
                 break;
             case 3:
-                switch (this.funcIdx)
+                switch (this.swingType)
                 {
                 case 0:
                     this.currentPath = this.pathTable.tableD;
@@ -2455,48 +2449,48 @@ public final class ChallengeScreen extends Screen
             int runsLeft = this.challenge.getRunsRequired() - this.runs;
             int wicketsLeft = this.challenge.getWickets() - this.wickets;
 
-            g.drawImage(this.assets.scoreMiniBack, this.width / 2, this.scoreYpsn, 33);
+            g.drawImage(this.assets.scoreMiniBack, this.width / 2, this.scoreY, 33);
 
-            // arenaBall codes map to cells of a nine-cell strip: 0,1,2,4,6 use cells 0-4, -1 uses
+            // ballResults codes map to cells of a nine-cell strip: 0,1,2,4,6 use cells 0-4, -1 uses
             // cell 5, 8 uses 6, 9 uses 7, 7 uses 8. Other codes draw nothing.
             for (int i = 0; i < this.overIndex; i++) {
-                int ballidx = this.arenaBall[i];
-                switch (ballidx)
+                int result = this.ballResults[i];
+                switch (result)
                 {
                 case -1:
-                    g.drawRegion(this.assets.runImg, 5 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreYpsn, 33);
+                    g.drawRegion(this.assets.runImg, 5 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreY, 33);
 
                     break;
                 case 0:
-                    g.drawRegion(this.assets.runImg, 0 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreYpsn, 33);
+                    g.drawRegion(this.assets.runImg, 0 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreY, 33);
 
                     break;
                 case 1:
-                    g.drawRegion(this.assets.runImg, 1 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreYpsn, 33);
+                    g.drawRegion(this.assets.runImg, 1 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreY, 33);
 
                     break;
                 case 2:
-                    g.drawRegion(this.assets.runImg, 2 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreYpsn, 33);
+                    g.drawRegion(this.assets.runImg, 2 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreY, 33);
 
                     break;
                 case 4:
-                    g.drawRegion(this.assets.runImg, 3 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreYpsn, 33);
+                    g.drawRegion(this.assets.runImg, 3 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreY, 33);
 
                     break;
                 case 6:
-                    g.drawRegion(this.assets.runImg, 4 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreYpsn, 33);
+                    g.drawRegion(this.assets.runImg, 4 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreY, 33);
 
                     break;
                 case 7:
-                    g.drawRegion(this.assets.runImg, 8 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreYpsn, 33);
+                    g.drawRegion(this.assets.runImg, 8 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreY, 33);
 
                     break;
                 case 8:
-                    g.drawRegion(this.assets.runImg, 6 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreYpsn, 33);
+                    g.drawRegion(this.assets.runImg, 6 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreY, 33);
 
                     break;
                 case 9:
-                    g.drawRegion(this.assets.runImg, 7 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreYpsn, 33);
+                    g.drawRegion(this.assets.runImg, 7 * this.assets.runImg.getWidth() / 9, 0, this.assets.runImg.getWidth() / 9, this.assets.runImg.getHeight(), 0, this.scoreX + i * 35 + 20, this.scoreY, 33);
 
                     break;
                 default:
@@ -2505,9 +2499,9 @@ public final class ChallengeScreen extends Screen
 
             }
 
-            this.font.drawString("" + ballsLeft, this.scoreX + 30, this.scoreYpsn - 40, g, 0, 1);
-            this.font.drawString("" + runsLeft, this.scoreX + 100, this.scoreYpsn - 40, g, 0, 1);
-            this.font.drawString("" + wicketsLeft, this.scoreX + 170, this.scoreYpsn - 40, g, 0, 1);
+            this.font.drawString("" + ballsLeft, this.scoreX + 30, this.scoreY - 40, g, 0, 1);
+            this.font.drawString("" + runsLeft, this.scoreX + 100, this.scoreY - 40, g, 0, 1);
+            this.font.drawString("" + wicketsLeft, this.scoreX + 170, this.scoreY - 40, g, 0, 1);
         }
 
         if (paused)
@@ -2525,9 +2519,9 @@ public final class ChallengeScreen extends Screen
     private void toggleAnimation()
     {
         if (this.animFlip)
-            this.fieldLayer.setAnimatedTile(this.baldWaterTile, 31);
+            this.fieldLayer.setAnimatedTile(this.animatedTile, 31);
         else {
-            this.fieldLayer.setAnimatedTile(this.baldWaterTile, 41);
+            this.fieldLayer.setAnimatedTile(this.animatedTile, 41);
         }
         this.animFlip = (!this.animFlip);
     }

@@ -174,11 +174,11 @@ public class RulesTest {
     public void matchEndsOnTargetWicketsOrSixBallsWithTheSidesSwapped() throws Exception {
         ChallengeScreen batting = match(0);
         assertEquals(0, ball(batting, 6, false));
-        assertEquals(1, Emulator.field(batting, "state2"));
+        assertEquals(1, Emulator.field(batting, "matchState"));
         assertEquals(0, ball(batting, 4, false));
         assertEquals(1, ball(batting, 6, false));
         assertEquals(16, Emulator.field(batting, "runs"));
-        assertEquals(22, Emulator.field(batting, "state2"));
+        assertEquals(22, Emulator.field(batting, "matchState"));
 
         batting = match(0);
         assertEquals(0, ball(batting, 0, true));

@@ -68,7 +68,7 @@ public class MatchTest {
                 Emulator.key(screen, 53);
                 int shot = intField(match, "touchedShot");
                 assertTrue(shot >= 0 && shot <= 8);
-                assertEquals(16 + shot, intField(match, "identifySelected"));
+                assertEquals(16 + shot, intField(match, "shotSprite"));
             }
             Thread.sleep(40);
         }
