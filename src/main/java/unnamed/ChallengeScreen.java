@@ -1599,9 +1599,9 @@ public final class ChallengeScreen extends Screen
         // An out batsman is stored as 7 plus the runs taken before the dismissal (7 for none); a
         // -1 result is stored as -1. paintExtra maps these codes to cells of the nine-cell run
         // image.
-        if (!this.runner.isBusy()) {
-            if (this.runner.bounces != 0)
-                this.ballResults[this.overIndex] = (7 + this.runner.bounces);
+        if (!this.runner.isSafe()) {
+            if (this.runner.runs != 0)
+                this.ballResults[this.overIndex] = (7 + this.runner.runs);
             else {
                 this.ballResults[this.overIndex] = 7;
             }
@@ -1612,7 +1612,7 @@ public final class ChallengeScreen extends Screen
             this.ballResults[this.overIndex] = -1;
             this.wickets += 1;
         } else {
-            this.ballResults[this.overIndex] = this.runner.bounces;
+            this.ballResults[this.overIndex] = this.runner.runs;
         }
 
         // overIndex only advances while the finished-match state is not showing, so the six-entry
@@ -1620,7 +1620,7 @@ public final class ChallengeScreen extends Screen
         if (this.matchState != 22) {
             this.overIndex += 1;
         }
-        this.runs += this.runner.bounces;
+        this.runs += this.runner.runs;
 
         // When playingSide is 0, the match ends once runs reach getRunsRequired(), wickets reach
         // getWickets(), or six balls are bowled; reaching the run target gives matchResult 1,
@@ -1641,7 +1641,7 @@ public final class ChallengeScreen extends Screen
         else if (this.runs < this.challenge.getRunsRequired())
             matchResult = 2;
 
-        this.runner.bounces = 0;
+        this.runner.runs = 0;
 
         // Any matchResult of 1, 2 or 3 ends the match on state 22; otherwise the next ball begins
         // at state 1.
@@ -1786,7 +1786,7 @@ public final class ChallengeScreen extends Screen
                 if (this.shotSprite == -1) {
                     // With no shot chosen, the outcome comes from defaultResults indexed by the
                     // delivery option, which must be 0..9.
-                    this.shotResult = this.shotTable.offsets[this.shotOption];
+                    this.shotResult = this.shotTable.defaultResults[this.shotOption];
                 }
 
                 if (this.shotResult == -1) {
@@ -1873,7 +1873,7 @@ public final class ChallengeScreen extends Screen
             if ((this.ballY > this.originY - 7) && (this.ballY < this.originY))
             {
                 if (this.shotSprite == -1) {
-                    this.shotResult = this.shotTable.offsets[this.shotOption];
+                    this.shotResult = this.shotTable.defaultResults[this.shotOption];
                 }
                 if (this.shotResult == -1) {
                     this.spriteBank.setItemFlag(8, true);
@@ -1895,30 +1895,30 @@ public final class ChallengeScreen extends Screen
                 this.runner.reset();
                 this.runnerIdle = false;
             }
-            this.runner.update2();
+            this.runner.update();
 
             if (this.runner.finished) {
                 this.runner.finished = false;
 
                 // Runs 4 and 6, an out, and 9 each show their own message state; any other result
                 // is scored at once.
-                if (this.runner.bounces == 4) {
+                if (this.runner.runs == 4) {
                     this.messageBox.show(4);
                     this.messageBox.setVisible(true);
                     setState(12);
                 }
-                else if (this.runner.bounces == 6) {
+                else if (this.runner.runs == 6) {
                     this.messageBox.show(6);
                     this.messageBox.setVisible(true);
                     setState(13);
                 }
-                else if (!this.runner.isBusy()) {
+                else if (!this.runner.isSafe()) {
                     this.messageBox.show(7);
                     this.messageBox.setVisible(true);
                     this.messageBox.wicketFlag = true;
                     setState(16);
                 }
-                else if (this.runner.bounces == 9) {
+                else if (this.runner.runs == 9) {
                     this.messageBox.show(8);
                     this.messageBox.setVisible(true);
                     setState(15);
@@ -1934,7 +1934,7 @@ public final class ChallengeScreen extends Screen
                 // runs half.
                 int flightDivisor = ((this.shotResult != 4) && (this.shotResult != 6)) ? 2 : 3;
 
-                if (this.pathIncrementIterator < this.shotTable.spacing / flightDivisor) {
+                if (this.pathIncrementIterator < this.shotTable.flightFrames / flightDivisor) {
                     this.ballX += this.shotSpeedX;
                     this.ballY += this.shotSpeedY;
                     this.pathIncrementIterator += 1;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class Diamond 
 {
-    public int spacing = 20;
+    public int flightFrames = 20;
 
     // === STATE FIELDS ===
     private int index;
@@ -46,7 +46,7 @@ public final class Diamond
       { 3,-2,-2, 4, 0,-2,-2, 3, 3}
     };
     
-    public int[] offsets = 
+    public int[] defaultResults = 
     {
       -1,-2,-1,-2,-1,-2,-1,-2,-2,-2
     };    

@@ -11,25 +11,25 @@ public final class DragController
   private int anchorX = 0;
   private int anchorY = 0;
   private int bottomBound;
-  private int topBound;
+  private int leftBound;
   private int rightBound;
   
 
-  public DragController(int w, int h, SwipeListener swipeRtl)
+  public DragController(int w, int h, SwipeListener listener)
   {
-    this.listener = swipeRtl;
+    this.listener = listener;
     this.deadZone = (Math.min(w, h) * 10 / 100);
     
     setBounds(w, h);
   }
   
   /**
-   * The corner zones are 50 px squares; topBound holds the left-corner width.
+   * The corner zones are 50 px squares; leftBound holds the left-corner width.
    */
   public final void setBounds(int w, int h)
   {
     this.bottomBound = (h - 50);
-    this.topBound = 50;
+    this.leftBound = 50;
     this.rightBound = (w - 50);
   }
   
@@ -41,29 +41,26 @@ public final class DragController
   
   public final void handleDrag(int x, int y)
   {
-	  DragController ref = this;
-	  boolean isTop;
-	  boolean isRight = false;
+	  boolean inCorner;
+	  boolean inRightCorner = false;
 	    // Bottom-left and bottom-right corners act as soft keys
-	    isTop = (x < ref.topBound) && (y > ref.bottomBound);
-	    if (isTop)
+	    inCorner = (x < this.leftBound) && (y > this.bottomBound);
+	    if (inCorner)
 	    {
-	    	ref.listener.onLeftKey();
+	    	this.listener.onLeftKey();
 	    } else {
-	      isRight = (x > ref.rightBound) && (y > ref.bottomBound);
-	      if (isRight) {
-	    	  ref.listener.onRightKey();
+	      inRightCorner = (x > this.rightBound) && (y > this.bottomBound);
+	      if (inRightCorner) {
+	    	  this.listener.onRightKey();
 	      }
 	    }
-	    isTop = isTop || isRight;
+	    inCorner = inCorner || inRightCorner;
 	    // A non-corner drag only computes whether it stayed inside the dead zone, and the listener
 	    // is not notified.
-	    if (!isTop)
+	    if (!inCorner)
 	    {
-	      ref = this;
-	      
-	      isRight = 
-	        Math.max(Math.abs(x - ref.anchorX), Math.abs(y - ref.anchorY)) < ref.deadZone;
+	      boolean inDeadZone =
+	        Math.max(Math.abs(x - this.anchorX), Math.abs(y - this.anchorY)) < this.deadZone;
 	    }
   }
 }

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Screen that animates one fielding play: the ball leaves the batsmen's end, the batsmen run,
- * fielders chase, and a caught ball is sent back. update2 advances one frame, and finished is set
+ * fielders chase, and a caught ball is sent back. update advances one frame, and finished is set
  * when the play ends or after 10 seconds.
  */
 public final class FieldingScene extends Screen
@@ -32,7 +32,7 @@ public final class FieldingScene extends Screen
     public boolean throwing;   
     private Sprite lowerSprite;
     private Sprite upperSprite;
-    public int bounces;  
+    public int runs;  
     public boolean wicketDown;
     
     /**
@@ -168,7 +168,7 @@ public final class FieldingScene extends Screen
      * Set when the cell is 6. The ball then follows pitchPaths point by point instead of easing
      * toward a target, and the fielders do not chase.
      */
-    private boolean curveball;
+    private boolean lofted;
     private boolean caught;
     private boolean running;
     public boolean finished;
@@ -177,7 +177,7 @@ public final class FieldingScene extends Screen
     private int velY;
     private int ballX;
     private int ballY;
-    private boolean out;
+    private boolean boundary;
     private boolean fielderTargeted;
     private Diamond pitch;
     private MatchInfo gameState;
@@ -265,19 +265,19 @@ public final class FieldingScene extends Screen
           inPlay = true;
         }
       
-        // Start of the 10-second cap checked in update2.
+        // Start of the 10-second cap checked in update.
         startTime = System.currentTimeMillis();
-        bounces = 0;
+        runs = 0;
         running = true;
         ready = true;
         catchSide = -1;
         caught = false;
         pathIndex = 0;
         throwing = false;
-        out = false;
+        boundary = false;
         frameCount = 0;
         fielderTargeted = false;
-        curveball = false;
+        lofted = false;
         ballInFlight = false;
         
         // Batsmen stand 30 px above and below the background centre. The ball starts 25 px above
@@ -297,7 +297,7 @@ public final class FieldingScene extends Screen
         startX = ball.getX();
         startY = ball.getY();
         
-        // Overwritten every running frame in update2. Here the target only feeds the initial
+        // Overwritten every running frame in update. Here the target only feeds the initial
         // velocities below.
         distance = distance(
                 ball.getX(),
@@ -329,7 +329,7 @@ public final class FieldingScene extends Screen
         // Cell 6 switches to the scripted path in pitchPaths.
         if (pitch.getCell() == 6) 
         {
-            curveball = true;
+            lofted = true;
         }
         updateViewWindow();
     }
@@ -352,7 +352,7 @@ public final class FieldingScene extends Screen
     
     // === UPDATE LOOP ===
       
-    public final void update2()
+    public final void update()
     {
         // Hard cap: the play ends 10 s after reset whatever state it is in.
         if (System.currentTimeMillis() - startTime >= 10000)
@@ -361,10 +361,10 @@ public final class FieldingScene extends Screen
         }
       
         // One run: the batsmen slide 2 px per frame toward each other's end until the upper one
-        // reaches 25 px below centre, then swap places and count it in bounces. With inPlay only
-        // one run happens (bounces <= 0), while a throw allows up to four (bounces <= 3). Setting
-        // bounces to 4 or 6 blocks both branches.
-        if (inPlay && bounces <= 0) 
+        // reaches 25 px below centre, then swap places and count it in runs. With inPlay only
+        // one run happens (runs <= 0), while a throw allows up to four (runs <= 3). Setting
+        // runs to 4 or 6 blocks both branches.
+        if (inPlay && runs <= 0) 
         {
             if (upperSprite.getY() < 
                     ((background.getHeight() / 2) + 25) 
@@ -377,15 +377,15 @@ public final class FieldingScene extends Screen
                 lowerSprite.setPosition(
                         lowerSprite.getX(),
                         lowerSprite.getY() - 2);
-                // ready stays false mid-run, and isBusy reports it.
+                // ready stays false mid-run, and isSafe reports it.
                 ready = false;
             }
             else
             {
-                // Runs are not counted on a curveball or once out.
-                if (!curveball && !out)
+                // Runs are not counted on a lofted shot or once at the boundary.
+                if (!lofted && !boundary)
                 {
-                    bounces++;
+                    runs++;
                 }
                 int tmpX = upperSprite.getX();
                 int tmpY = upperSprite.getY();
@@ -395,7 +395,7 @@ public final class FieldingScene extends Screen
                 ready = true;
             }
         }
-        else if (throwing && bounces <= 3) 
+        else if (throwing && runs <= 3) 
         {
             if (upperSprite.getY() < 
                     ((background.getHeight() / 2) + 25) 
@@ -412,9 +412,9 @@ public final class FieldingScene extends Screen
             }
             else 
             {
-                if (!curveball && !out)
+                if (!lofted && !boundary)
                 {
-                    bounces++;
+                    runs++;
                 }
                 int tmpX = upperSprite.getX();
                 int tmpY = upperSprite.getY();
@@ -440,7 +440,7 @@ public final class FieldingScene extends Screen
                 ballX += velX;
                 ballY += velY;
                 frameCount++;
-                kotlinDemo(ballX, ballY);
+                moveBall(ballX, ballY);
                 updateViewWindow();
             }
             else
@@ -453,14 +453,14 @@ public final class FieldingScene extends Screen
         }
         else 
         {
-            // ===== CURVEBALL ANIMATION =====
-            if (curveball) 
+            // ===== LOFTED SHOT ANIMATION =====
+            if (lofted) 
             {
-                // One point per frame. At the last point the play ends, and bounces = 6 stops
+                // One point per frame. At the last point the play ends, and runs = 6 stops
                 // further runs. Returning here skips the fielders entirely.
                 ballX = pitchPaths[pitch.getIndex()][pathIndex][0];
                 ballY = pitchPaths[pitch.getIndex()][pathIndex][1];
-                kotlinDemo(ballX, ballY);
+                moveBall(ballX, ballY);
                 updateViewWindow();
                 if (pathIndex < pitchPaths[pitch.getIndex()].length - 1) 
                 {
@@ -470,7 +470,7 @@ public final class FieldingScene extends Screen
                 {
                     // End of path reached
                     finished = true;
-                    bounces = 6;
+                    runs = 6;
                 }
                 return;
             }
@@ -488,7 +488,7 @@ public final class FieldingScene extends Screen
                 if (pitch.getCell() != 4) 
                 {
                     // Eases toward the cell's target by a tenth of the gap. The ball stops within
-                    // 9 px, kotlinDemo then clears running, and the chase starts next frame.
+                    // 9 px, moveBall then clears running, and the chase starts next frame.
                     velX = stepToward(ballX,
                             targetPoints[pitch.getIndex()][pitch.getCell() - 1][0]);
                     velY = stepTowardY(ballY,
@@ -498,21 +498,21 @@ public final class FieldingScene extends Screen
                 ballX += velX;
                 ballY += velY;
                 frameCount++;
-                kotlinDemo(ballX, ballY);
+                moveBall(ballX, ballY);
                 updateViewWindow();
                 
                 // Cell 4 keeps its reset velocity instead of easing. Once it is 180 px from the
-                // start it is out, and bounces 4 blocks both run branches.
+                // start it is at the boundary, and runs 4 blocks both run branches.
                 if (distance >= 180 && pitch.getCell() == 4) 
                 {
-                    out = true;
-                    bounces = 4;
+                    boundary = true;
+                    runs = 4;
                     running = false;
                 }
             }
             else 
             {
-                if (out) 
+                if (boundary) 
                     finished = true;
                 else 
                 {
@@ -713,7 +713,7 @@ public final class FieldingScene extends Screen
     
     // === BALL REDRAW ===
 
-    private void kotlinDemo(int x, int y) 
+    private void moveBall(int x, int y) 
     {
         // Moves the ball and doubles as the stop signal. running becomes false exactly when the
         // position did not change, and every phase uses that to move on.
@@ -754,13 +754,13 @@ public final class FieldingScene extends Screen
         return (int)Math.sqrt((x2-x1)*(x2-x1)+(y2-y1)*(y2-y1));
     }
     
-    // === BUSY CHECK ===
+    // === RUN-OUT CHECK ===
     
-    public final boolean isBusy()
+    public final boolean isSafe()
     {
-        // Always busy during a curveball or after an out. Otherwise it returns ready, which is
+        // Always safe on a lofted shot or at the boundary. Otherwise it returns ready, which is
         // false only while the batsmen are mid-run.
-        return(curveball||out)?true:ready;
+        return(lofted||boundary)?true:ready;
     }
 
     

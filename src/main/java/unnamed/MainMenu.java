@@ -14,9 +14,9 @@ public final class MainMenu
   private final Image screenImage;
   public static boolean musicOn = false;
   
-  public MainMenu(int screens, ImageLoader res, int w, int h, MenuListener menuRtl, BitmapFont bitmapFont)
+  public MainMenu(int type, ImageLoader res, int w, int h, MenuListener listener, BitmapFont bitmapFont)
   {
-    super(screens, 4, w, h, menuRtl, bitmapFont, res);
+    super(type, 4, w, h, listener, bitmapFont, res);
     
     this.assets = res;
     this.screenImage = res.splash;
@@ -36,52 +36,49 @@ public final class MainMenu
     this.width = w;
     this.height = h;
     
-    int imgW = this.screenImage.getWidth();
-    int imgWidth = (w - imgW) / 2;
+    int imageWidth = this.screenImage.getWidth();
+    int imageLeft = (w - imageWidth) / 2;
     
-    int imgWidth1 = Math.min(w, imgW);
-    int imgHeight1 = Math.min(h, h);
-    
-    int val = itemCount();
+    int visibleWidth = Math.min(w, imageWidth);
     
     // The x position is the centre of the background image as placed centred on the screen.
-    int width = imgWidth + imgWidth1 / 2;
+    int x = imageLeft + visibleWidth / 2;
     
 
-    int height = this.height - this.assets.menuPanel.getHeight() + 20;
-    int k = 0;
+    int y = this.height - this.assets.menuPanel.getHeight() + 20;
+    int last = 0;
     
 
-    // k ends as the last index, because the update part runs after the final pass too.
-    for (int i = 0; i < val; k = i++)
+    // last ends as the last index, because the update part runs after the final pass too.
+    for (int i = 0; i < itemCount(); last = i++)
     {
-      SpriteWidget localToolWidget = getItem(i);
+      SpriteWidget item = getItem(i);
       
-      localToolWidget.setPosition(width, height);
-      height += localToolWidget.getHeight();
+      item.setPosition(x, y);
+      y += item.getHeight();
     }
     // The last item is moved to the bottom-right corner
-    SpriteWidget localToolWidget = getItem(k);
+    SpriteWidget item = getItem(last);
     // The last item is placed at an offset of 25 px from the bottom-right corner, not by its own
     // size.
-    localToolWidget.setPosition(this.width - 25, this.height - 25);
+    item.setPosition(this.width - 25, this.height - 25);
   }
   
   protected final void paint(Graphics g)
   {
-    int imgWidth = Math.abs(this.assets.splash.getWidth() - this.width);
-    int imgHeight;
+    int widthDifference = Math.abs(this.assets.splash.getWidth() - this.width);
+    int y;
     
-    if (imgWidth > 25)
+    if (widthDifference > 25)
     {
       g.setColor(0);
       g.fillRect(0, 0, this.width, this.height);
-      imgWidth = this.width / 2;
+      int centerX = this.width / 2;
       
-      g.setColor(16777215);
-      Font titleFont = Font.getFont(0, 0, 8);
+      g.setColor(0xFFFFFF);
+      Font titleFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
    
-      imgHeight = this.height / 2 - 4 * titleFont.getHeight();
+      y = this.height / 2 - 4 * titleFont.getHeight();
       g.setFont(titleFont);
       
       String str;
@@ -90,16 +87,16 @@ public final class MainMenu
       } else {
         str = "Portrait view is not";
       }
-      g.drawString(str, imgWidth, imgHeight, 65);
-      imgHeight += titleFont.getHeight() + 1;
-      g.drawString("supported. Please switch",  imgWidth,  imgHeight, 65);
-      imgHeight += titleFont.getHeight() + 1;
+      g.drawString(str, centerX, y, Graphics.BASELINE | Graphics.HCENTER);
+      y += titleFont.getHeight() + 1;
+      g.drawString("supported. Please switch", centerX, y, Graphics.BASELINE | Graphics.HCENTER);
+      y += titleFont.getHeight() + 1;
       if (this.assets.splash.getWidth() < this.assets.splash.getHeight()) {
         str = "back to Portrait view";
       } else {
         str = "back to Landscape view";
       }
-      g.drawString(str, imgWidth, imgHeight, 65);
+      g.drawString(str, centerX, y, Graphics.BASELINE | Graphics.HCENTER);
     }
     else
     {

@@ -25,9 +25,9 @@ public class ScrollMenu
   private int drawY;
   private int clipSize;
   
-  protected ScrollMenu(int screens, int count, int w, int h, MenuListener menuRtl, BitmapFont bitmapFont, ImageLoader res)
+  protected ScrollMenu(int type, int count, int w, int h, MenuListener listener, BitmapFont bitmapFont, ImageLoader res)
   {
-    super(screens, w, h, bitmapFont, res);
+    super(type, w, h, bitmapFont, res);
     this.wrapAround = true;
     this.lastSelected = 0;
     this.pressX = 0;
@@ -38,7 +38,7 @@ public class ScrollMenu
     this.clipSize = 0;
     
     this.items = new SpriteWidget[count];
-    this.listener = menuRtl;
+    this.listener = listener;
   }
   
   public void onResize(int w, int h)
@@ -207,26 +207,22 @@ public class ScrollMenu
     {
       // A release only counts as a tap if it stayed close to where the press began
       for (int i = 0; i < this.items.length; i++) {
-        if ((y >= 0) && (y <= 0 + this.height) && (this.items[i].containsPoint(x, y, this.width)) && (Math.abs(this.startX - x) <= 10) && (Math.abs(this.startY - y) <= 10))
+        if ((y >= 0) && (y <= this.height) && (this.items[i].containsPoint(x, y, this.width)) && (Math.abs(this.startX - x) <= 10) && (Math.abs(this.startY - y) <= 10))
         {
-          if (type == 2)
-          {
-            fireSelected(i);
-            return;
-          }
-          
+          fireSelected(i);
+          return;
         }
       }
       return;
     }
-    if ((y >= 0) && (y <= 0 + this.height) && (type == 0))
+    if ((y >= 0) && (y <= this.height) && (type == 0))
     {
       this.pressX = x;
       this.startX = x;
       this.pressY = y;
       this.startY = y;
     }
-    else if ((y >= 0) && (y <= 0 + this.height) && (type == 1))
+    else if ((y >= 0) && (y <= this.height) && (type == 1))
     {
       // The drag delta is measured from the previous move, not the first press, so scrolling is
       // incremental.
@@ -237,10 +233,10 @@ public class ScrollMenu
       if ((0 == this.items[0].getY()) && (this.dragDeltaY > 0)) {
         return;
       }
-      if ((this.items[0].getY() - 15 >= 0) && (this.items[0].getY() - 15 <= 0 + this.height) && (this.dragDeltaY > 0)) {
+      if ((this.items[0].getY() - 15 >= 0) && (this.items[0].getY() - 15 <= this.height) && (this.dragDeltaY > 0)) {
         return;
       }
-      if ((this.items[(this.items.length - 1)].getY() + 15 >= 0) && (this.items[(this.items.length - 1)].getY() + 15 <= 0 + this.height) && (this.dragDeltaY < 0)) {
+      if ((this.items[(this.items.length - 1)].getY() + 15 >= 0) && (this.items[(this.items.length - 1)].getY() + 15 <= this.height) && (this.dragDeltaY < 0)) {
         return;
       }
       for (int i = 0; i < this.items.length; i++) {
@@ -255,7 +251,6 @@ public class ScrollMenu
    */
   protected static Sprite createSprite(Image image, int type)
   {
-    Sprite spriteLocal = new Sprite(image, image.getWidth(), image.getHeight() / 2);
-    return spriteLocal;
+    return new Sprite(image, image.getWidth(), image.getHeight() / 2);
   }
 }

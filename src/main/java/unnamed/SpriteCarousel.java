@@ -13,10 +13,10 @@ public class SpriteCarousel
 {
   private Sprite leftSprite;
   private Sprite rightSprite;
-  private Image frameImage = null;
+  private Image leftImage = null;
   private Image rightImage = null;
   private int rightBound;
-  private int topBound;
+  private int leftBound;
   private int bottomBound;
   private final MenuListener listener;
   private final VersusScreen[] items;
@@ -24,23 +24,21 @@ public class SpriteCarousel
   private int pointerX = 0;
   private int pointerY = 0;
   
-  protected SpriteCarousel(int screens, int count, int w, int h, MenuListener menuRtl, BitmapFont bitmapFont, ImageLoader res)
+  protected SpriteCarousel(int type, int count, int w, int h, MenuListener listener, BitmapFont bitmapFont, ImageLoader res)
   {
-    super(screens, w, h, bitmapFont, res);
+    super(type, w, h, bitmapFont, res);
     
     this.items = new VersusScreen[count];
     this.width = w;
     this.height = h;
     
-    int minPixel = Math.min(w, h);
+    this.listener = listener;
     
-    this.listener = menuRtl;
-    
-    this.frameImage = res.leftKey;
+    this.leftImage = res.leftKey;
     this.rightImage = res.rightKey;
     
     // Each arrow image holds two frames side by side: frame 0 is normal and frame 1 is pressed.
-    this.leftSprite = new Sprite(this.frameImage, this.frameImage.getWidth() / 2, this.frameImage.getHeight());
+    this.leftSprite = new Sprite(this.leftImage, this.leftImage.getWidth() / 2, this.leftImage.getHeight());
     this.rightSprite = new Sprite(this.rightImage, this.rightImage.getWidth() / 2, this.rightImage.getHeight());
     
 
@@ -56,7 +54,7 @@ public class SpriteCarousel
     // The corner bounds are set only here, so the soft-key exclusion in onTouch works only after
     // onResize has been called at least once.
     this.bottomBound = (h - 50);
-    this.topBound = 50;
+    this.leftBound = 50;
     this.rightBound = (w - 50);
     
     this.leftSprite.setPosition(0, h / 2 - this.leftSprite.getHeight() / 2);
@@ -93,9 +91,9 @@ public class SpriteCarousel
       this.leftSprite.setFrame(0);
       this.rightSprite.setFrame(0);
       // Releases in the bottom corners are left to the soft keys
-      boolean back= ((x < this.topBound) && (y > this.bottomBound));
-      boolean option = (x > this.rightBound) && (y > this.bottomBound);
-      if (!back && !option) {
+      boolean inLeftSoftKey = (x < this.leftBound) && (y > this.bottomBound);
+      boolean inRightSoftKey = (x > this.rightBound) && (y > this.bottomBound);
+      if (!inLeftSoftKey && !inRightSoftKey) {
 		  if(x >= this.leftSprite.getX() && x <= this.leftSprite.getX()+this.leftSprite.getWidth()){
 			if(y >= this.leftSprite.getY() && y <= this.leftSprite.getY()+this.leftSprite.getHeight()){
 				onLeft();	
@@ -188,7 +186,6 @@ public class SpriteCarousel
    */
   protected static Sprite createSprite(Image image, int type)
   {
-    Sprite spriteLocal = new Sprite(image, image.getWidth() / 4, image.getHeight());
-    return spriteLocal;
+    return new Sprite(image, image.getWidth() / 4, image.getHeight());
   }
 }

@@ -60,10 +60,10 @@ public class RulesTest {
             // a late run: started when the fielded ball is nearly back at the stumps
             if (lateRun && ((Boolean) Emulator.field(scene, "caught")).booleanValue()
                     && Math.abs(((Integer) Emulator.field(scene, "ballX")).intValue() - 200) < 30
-                    && Math.abs(((Integer) Emulator.field(scene, "ballY")).intValue() - 175) < 30 && scene.bounces == 0) {
+                    && Math.abs(((Integer) Emulator.field(scene, "ballY")).intValue() - 175) < 30 && scene.runs == 0) {
                 scene.throwing = true;
             }
-            scene.update2();
+            scene.update();
             Thread.sleep(5);
         }
         assertTrue(scene.finished);
@@ -74,20 +74,20 @@ public class RulesTest {
     public void fieldingPlayCountsRunsAndEndsInFourSixOrRunOut() throws Exception {
         // cell 4 runs straight to the boundary: four, and the batsman is not out
         FieldingScene four = play(0, 0, 1, 0, false);
-        assertEquals(4, four.bounces);
-        assertTrue(four.isBusy());
+        assertEquals(4, four.runs);
+        assertTrue(four.isSafe());
         // cell 6 follows the scripted path over the rope: six
         FieldingScene six = play(5, 5, 0, 0, false);
-        assertEquals(6, six.bounces);
-        assertTrue(six.isBusy());
+        assertEquals(6, six.runs);
+        assertTrue(six.isSafe());
         // the computer batsmen take one run while the ball is fielded, and are home
         FieldingScene single = play(3, 0, 3, 1, false);
-        assertEquals(1, single.bounces);
-        assertTrue(single.isBusy());
+        assertEquals(1, single.runs);
+        assertTrue(single.isSafe());
         // a run started too late: short of the crease when the ball is back, run out
         FieldingScene runOut = play(3, 0, 3, 0, true);
-        assertFalse(runOut.isBusy());
-        assertEquals(0, runOut.bounces);
+        assertFalse(runOut.isSafe());
+        assertEquals(0, runOut.runs);
     }
 
     @Test
@@ -162,7 +162,7 @@ public class RulesTest {
     private static int ball(ChallengeScreen match, int runs, boolean bowled) throws Exception {
         Emulator.setField(match, "matchResult", Integer.valueOf(0));
         FieldingScene runner = (FieldingScene) Emulator.field(match, "runner");
-        runner.bounces = runs;
+        runner.runs = runs;
         Emulator.setField(match, "shotResult", Integer.valueOf(bowled ? -1 : runs));
         Method score = ChallengeScreen.class.getDeclaredMethod("addRunAndSetNextState");
         score.setAccessible(true);
