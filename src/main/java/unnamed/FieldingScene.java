@@ -430,7 +430,7 @@ public final class FieldingScene extends Screen
         int tx = ballX;
         int ty = ballY;
       
-        // ⏱️ Wait before moving the ball
+        // Wait before moving the ball
         if (ballInFlight && (System.currentTimeMillis() - hitTime >= 500))
         {    
             if (running)

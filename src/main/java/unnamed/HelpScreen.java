@@ -62,7 +62,7 @@ public final class HelpScreen extends Screen
 		
 		else
 		{
-		//背景
+		// Background
 		g.setColor(0xE05721);
 		g.fillRect(0, 0, width, height);
 
@@ -158,7 +158,7 @@ public final class HelpScreen extends Screen
 		g.drawImage(assets.backButton, width, height, Graphics.BOTTOM | Graphics.RIGHT);
 
 
-		//设置自动滚屏
+		// Auto scroll
 		if (scrollY >= (height / 2) - (font.lineHeight * 40))
 		{
 

@@ -81,7 +81,7 @@ public final class ImageLoader implements Runnable
 	
 	public static boolean loadingDone = false;
 
-	private GameScreen midlet;
+	private GameScreen screen;
 	private boolean loaded = false;
 	private int batResources;
 	private int ballResources;
@@ -175,9 +175,9 @@ private byte[][] palette7 ={	{0x42,  0x00,  0x06},
 		private byte[][] currentPalette = sourcePalette;
 
 
-	public ImageLoader(GameScreen midlet, MatchInfo matchInfo)
+	public ImageLoader(GameScreen screen, MatchInfo matchInfo)
 	{
-		this.midlet = midlet;
+		this.screen = screen;
 		basePath = "/";
 		splash = loadImage("splash.png");
 		hudStrip = loadImage("hud_strip.png");
@@ -393,9 +393,9 @@ private byte[][] palette7 ={	{0x42,  0x00,  0x06},
 	/**
 	 * The x argument is not used; every crop starts at the left edge.
 	 */
-	private static Image cropImage(Image sourceImg, int xx, int yy, int ww, int hh)
+	private static Image cropImage(Image source, int x, int y, int width, int height)
 	{
-		return Image.createImage(sourceImg, 0, yy, ww, hh, Sprite.TRANS_NONE);
+		return Image.createImage(source, 0, y, width, height, Sprite.TRANS_NONE);
 	}
 
 	// Index of a team code in the flag strips, or -1 if unknown.
@@ -497,7 +497,7 @@ private byte[][] palette7 ={	{0x42,  0x00,  0x06},
 			byte[] allData = fileData.toByteArray();
 			
 			int colorIndex = 0;
-			int _4bytesIndex = 0;
+			int idatIndex = 0;
 			
 			// find the PLTE and IDAT chunk types
 			for( int ii = 0 ; ii < (allData.length -1) ; ++ii)
@@ -508,7 +508,7 @@ private byte[][] palette7 ={	{0x42,  0x00,  0x06},
 					colorIndex = ii;
 				if((allData[ii] == (byte)'I') && (allData[ii + 1] == (byte)'D') && (allData[ii + 2] == (byte)'A') && (allData[ii + 3] == (byte)'T'))
 				{
-					_4bytesIndex = ii;
+					idatIndex = ii;
 					break;
 				}
 			}
@@ -632,27 +632,25 @@ private byte[][] palette7 ={	{0x42,  0x00,  0x06},
 		
 		while(loaded == false) {
 			
-			int loadingType = step;
-			
 			System.out.println("bat     " + batResources);
 			System.out.println("ball    " + ballResources);
 			
 			// Bowler and keeper sprites use the bowling team's palette; the batsman shots in later
 			// steps use the batting team's palette.
-			if(loadingType == 0) {
+			if(step == 0) {
 				bowlerRun = loadRecoloredImage("Bowler_run.png",ballResources) ;
 				keeperStand = loadRecoloredImage("keeper_stand.png", ballResources);
 				keeper = loadRecoloredImage("keeper.png", ballResources);
 				allBowlers = loadRecoloredImage("allbowlers.png", ballResources);
 			}
-			else if(loadingType == 1) {
+			else if(step == 1) {
 				// Shots are loaded in two halves, 0..5 then 6..12, because 13/2 is 6.
 				for (int i = 0; i < shotNames.length/2; i++) {
 	    		System.out.println(i);
 	    		batsmanShots[i] = loadRecoloredImage(shotNames[i], batResources);
 				}
 			}
-			else if(loadingType == 2) {
+			else if(step == 2) {
 				for (int i = shotNames.length/2; i < shotNames.length; i++) {
 	    		System.out.println(i);
 	    		batsmanShots[i] = loadRecoloredImage(shotNames[i], batResources);
@@ -663,14 +661,14 @@ private byte[][] palette7 ={	{0x42,  0x00,  0x06},
 			step++;
 		}
 		
-		if(midlet != null) {
+		if(screen != null) {
 			// Starts the match unless the active state is 10; in that case the screen state is set
 			// to 10.
-			if(midlet.getActiveState() != 10) {
-				midlet.startMatch();
+			if(screen.getActiveState() != 10) {
+				screen.startMatch();
 			}
 			else {
-				if(midlet != null) GameScreen.screenState = 10;
+				if(screen != null) GameScreen.screenState = 10;
 			}
 		}
 		

@@ -24,7 +24,7 @@ public final class PauseOverlay {
     private Vector lines;
     private TextWrapper textLayout;   
 
-    public PauseOverlay(int kind, ImageLoader resources, int width, int height, UiAssets overlays, BitmapFont textRenderer, MatchInfo gameState) {
+    public PauseOverlay(int kind, ImageLoader resources, int width, int height, UiAssets owner, BitmapFont textRenderer, MatchInfo gameState) {
         this.lines = null;
         this.hidden = false;
         this.mode = -1;
@@ -68,41 +68,30 @@ public final class PauseOverlay {
      * height-40. With width 240 it starts at x=20+50=70.
      */
     public final void drawPaused(Graphics graphics) {
-        int widthLocal1 = this.screenWidth;
-        int heightLocal1 = this.screenHeight;
+        int barX = this.screenWidth / 2;
+        int barY = this.screenHeight - 40;
+        graphics.drawImage(this.resources.messageBar, barX, barY, Graphics.HCENTER | Graphics.BOTTOM);
 
-        int leftTopX1 = widthLocal1 / 2;
-        int leftTopY1 = heightLocal1 - 40;
-        graphics.drawImage(this.resources.messageBar, leftTopX1, leftTopY1, 33);
-
-        int mWidth = 200;
-        int leftTopX2 = (this.screenWidth - mWidth) / 2;
-        int leftTopY2 = this.screenHeight - 40 - 25;
-        BitmapFont fontManager = this.textRenderer;
-        String msg = "Game Paused!";
-        fontManager.drawString(msg, 50 + leftTopX2, leftTopY2, graphics, 20, 1);
+        int textWidth = 200;
+        int textX = (this.screenWidth - textWidth) / 2;
+        int textY = this.screenHeight - 40 - 25;
+        this.textRenderer.drawString("Game Paused!", 50 + textX, textY, graphics, Graphics.TOP | Graphics.LEFT, 1);
     }
 
     public final void drawLines(Graphics graphics) {
-        int widthLocal = this.screenWidth;
-        int heightLocal = this.screenHeight;
-        this.resources.dialogBg.getWidth();
-        this.resources.dialogBg.getHeight();
-        this.resources.dialogBg.getWidth();
-        this.resources.dialogBg.getHeight();
-        int leftTopX, i, leftTopY, rightBottomX, offSetTop, rightBottomY;
+        int barX, i, barY, textX, textWidth, textY;
         switch (this.mode) {
             case 3:
-                leftTopX = widthLocal / 2;
-                leftTopY = heightLocal - 40;
-                graphics.drawImage(this.resources.messageBar, leftTopX, leftTopY, 33);
-                offSetTop = 200;
-                rightBottomX = (this.screenWidth - offSetTop) / 2;
-                rightBottomY = this.screenHeight - 40 - 25;
+                barX = this.screenWidth / 2;
+                barY = this.screenHeight - 40;
+                graphics.drawImage(this.resources.messageBar, barX, barY, Graphics.HCENTER | Graphics.BOTTOM);
+                textWidth = 200;
+                textX = (this.screenWidth - textWidth) / 2;
+                textY = this.screenHeight - 40 - 25;
                 for (i = 0; i < this.lines.size(); ++i) {
                     // Each wrapped line steps down by the font's lineHeight from the same start
                     // point used by drawPaused.
-                    this.textRenderer.drawString(this.lines.elementAt(i).toString(), 50 + rightBottomX, rightBottomY + i * this.textRenderer.lineHeight, graphics, 20, 1);
+                    this.textRenderer.drawString(this.lines.elementAt(i).toString(), 50 + textX, textY + i * this.textRenderer.lineHeight, graphics, Graphics.TOP | Graphics.LEFT, 1);
                 }
                 break;
         }

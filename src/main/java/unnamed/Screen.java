@@ -8,10 +8,10 @@ public class Screen
 
 	protected void paint(Graphics g)
 	{
-		//黑色背景一直显示着
+		// The black background is always drawn.
 		g.setColor(0x000000);
 		g.fillRect(0, 0, width, height);
-		//logo一直显示在屏幕中央。。。
+		// The logo is always drawn in the middle of the screen.
 		g.drawImage(assets.splash, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 		// The back button is hidden only while GameScreen.screenState is 2.
 		if(GameScreen.screenState!=2)

@@ -17,8 +17,6 @@ public final class SpriteWidget {
     private final Font	font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
     public SpriteWidget(Sprite sprite, boolean NULL_RESOURCES) {
-        // Return value unused; only the bold font field is used for sizes.
-        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         posX = 0;
         posY = 0;
         anchor = 0;
@@ -79,7 +77,7 @@ public final class SpriteWidget {
         return posY;
     }
 
-    public final boolean containsPoint(int x, int y, int _width) {
+    public final boolean containsPoint(int x, int y, int rowWidth) {
         if ((sprite != null) && (!sprite.isVisible()))
             return false;
 
@@ -98,9 +96,9 @@ public final class SpriteWidget {
         } else {
             int top = posY;
             int bottom = top + getHeight();
-            // Without a sprite the horizontal range is from 5 to _width, the full row, not the
+            // Without a sprite the horizontal range is from 5 to rowWidth, the full row, not the
             // widget's own width.
-            if (x > 5 && x < _width && y > top && y < bottom) {
+            if (x > 5 && x < rowWidth && y > top && y < bottom) {
                 return true;
             } else {
                 return false;
